@@ -1,0 +1,14 @@
+package com.android.senses.data.firebase
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Values may be posted from any thread; observers receive them on the main thread.
+ */
+object PushNotificationEventManager {
+    val pushNotificationEvent = MutableLiveData<Int>()
+
+    fun postEvent(count: Int) {
+        pushNotificationEvent.postValue(count)
+    }
+}

@@ -1,0 +1,45 @@
+package com.android.senses.di
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.android.senses.data.db.AppDAO
+import com.android.senses.data.db.AppDatabase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+class RoomModule {
+    /**
+     * Unscoped, so each request for AppDatabase runs the builder again and gets a new instance.
+     * The database file is "user_data" in the app context.
+     */
+    @Provides
+    fun provideAppDatabase(@ApplicationContext appContext: Context) =
+        Room.databaseBuilder(
+            appContext,
+            AppDatabase::class.java,
+            "user_data"
+        ).addCallback(
+            object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    super.onCreate(db)
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    super.onOpen(db)
+                }
+            }
+        ).fallbackToDestructiveMigration().build()
+
+
+    /**
+     * The DAO comes from whichever AppDatabase instance is injected here.
+     */
+    @Provides
+    fun provideYourDao(appDatabase: AppDatabase): AppDAO {
+        return appDatabase.getDAO()
+    }
+}

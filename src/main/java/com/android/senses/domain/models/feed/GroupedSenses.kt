@@ -1,0 +1,11 @@
+package com.android.senses.domain.models.feed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only two fields are mapped; any other JSON keys are ignored.
+ */
+data class GroupedSenses(
+    @SerializedName("ID") val id: Int,
+    @SerializedName("PreviewURL") val previewURL: String,
+)

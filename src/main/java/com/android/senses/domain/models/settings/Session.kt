@@ -1,0 +1,14 @@
+package com.android.senses.domain.models.settings
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these from capitalized keys; LastActive stays an unparsed string.
+ */
+data class Session(
+        @SerializedName("DeviceID") val deviceID: String,
+        @SerializedName("DeviceName") val deviceName: String,
+        @SerializedName("LastActive") val lastActive: String,
+        @SerializedName("IpAddress") val ip: String,
+        @SerializedName("DeviceModel") val deviceModel: String
+)

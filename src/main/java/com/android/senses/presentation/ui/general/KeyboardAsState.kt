@@ -1,0 +1,30 @@
+package com.android.senses.presentation.ui.general
+
+import android.os.Build
+import android.view.View
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+@Composable
+fun keyboardAsState(): State<Boolean> {
+    // From API 30 the Compose IME inset is read; a bottom inset above zero means the keyboard is
+    // showing.
+    val isImeVisible = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val bottom = WindowInsets.ime.getBottom(LocalDensity.current)
+        bottom > 0
+    } else {
+        val view: View = LocalView.current
+        val insets = ViewCompat.getRootWindowInsets(view)
+        // Root insets are null until the view is attached, which counts as hidden.
+        insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
+    }
+    // Returned as State so callers read the latest value on recomposition.
+    return rememberUpdatedState(isImeVisible)
+}

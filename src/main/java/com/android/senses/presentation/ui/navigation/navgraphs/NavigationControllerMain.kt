@@ -1,0 +1,44 @@
+package com.android.senses.presentation.ui.navigation.navgraphs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.navigation.compose.rememberNavController
+
+import com.android.senses.presentation.ui.general.SpinnerPreview
+import com.android.senses.presentation.viewmodel.ThemeViewModel
+
+import kotlinx.coroutines.delay
+
+@Composable
+fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
+    // remember keeps one controller, and its back stack, across recompositions.
+    val navController = rememberNavController()
+    NavigationGraphMain(
+        navController = navController,
+        isAuth = isAuth,
+        themeViewModel = themeViewModel
+    )
+    var isLoading by remember { mutableStateOf(true) }
+    var flag = true
+    var needToStop by remember { mutableStateOf(false) }
+
+    if (isLoading && flag) {
+        // Composed after the graph, so the graph is already built while this shows.
+        SpinnerPreview(needToStop)
+    }
+
+    // Show the spinner for a while, signal it to stop, then hide it
+    LaunchedEffect(isLoading) {
+        // Timing: 3000 ms of spinner, then needToStop, then 1000 ms more before hiding, about 4 s
+        // total.
+        delay(3000)
+        needToStop = true
+        delay(1000)
+        isLoading = false
+        flag = false
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+import com.android.senses.domain.models.feed.Senses
+import com.android.senses.presentation.viewmodel.FeedViewModel
+
+class AddToBookmarksSense(
+    val addToBookmarks: (Int) -> Unit,
+    val feedViewModel: FeedViewModel
+) : (Senses, Int) -> Unit {
+
+    override fun invoke(it: Senses, id: Int) {
+        addToBookmarks(id)
+        val stats = feedViewModel.currentSenseStat.value
+        // If no stat is loaded, null is posted back; otherwise only isFavorites changes, set to 1.
+        val newStat = stats?.copy(isFavorites = 1)
+        feedViewModel.currentSenseStat.postValue(newStat)
+
+        feedViewModel.changeSenseGroupedInfo(sense = it, isFavouriteCount = true)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only hides the menu; the clicked comment stays set.
+ */
+internal class DismissCommentMenu(
+    private val isCommentMenuVisibleDelegate: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        isCommentMenuVisibleDelegate.value = false
+    }
+}

@@ -1,0 +1,13 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the bottom edge 5.dp above the parent's bottom.
+ */
+internal object GroupedFeedBottomAnchor : Function1<ConstrainScope, Unit> {
+    override fun invoke(it: ConstrainScope) {
+        it.bottom.linkTo(it.parent.bottom, 5.dp)
+    }
+}

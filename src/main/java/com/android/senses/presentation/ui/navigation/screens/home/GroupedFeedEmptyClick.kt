@@ -1,0 +1,10 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+/**
+ * A click handler that does nothing, shared as a single instance.
+ */
+internal object GroupedFeedEmptyClick : Function0<Unit> {
+    override fun invoke() {
+        Unit
+    }
+}

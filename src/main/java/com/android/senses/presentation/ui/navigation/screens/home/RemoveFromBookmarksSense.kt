@@ -1,0 +1,21 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+import com.android.senses.domain.models.feed.Senses
+import com.android.senses.presentation.viewmodel.FeedViewModel
+
+class RemoveFromBookmarksSense(
+    val removeFromBookmarks: (Int) -> Unit,
+    val feedViewModel: FeedViewModel
+) : (Senses, Int) -> Unit {
+
+    override fun invoke(it: Senses, id: Int) {
+        removeFromBookmarks(id)
+        val stats = feedViewModel.currentSenseStat.value
+        // If no stat is loaded, null is posted back; otherwise only isFavorites changes, set to 0.
+        val newStat = stats?.copy(isFavorites = 0)
+        feedViewModel.currentSenseStat.postValue(newStat)
+
+        feedViewModel.changeSenseGroupedInfo(sense = it, isFavouriteCount = false)
+    }
+
+}

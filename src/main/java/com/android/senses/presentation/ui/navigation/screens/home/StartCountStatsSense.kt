@@ -1,0 +1,16 @@
+package com.android.senses.presentation.ui.navigation.screens.home
+
+import com.android.senses.domain.models.feed.Senses
+import com.android.senses.presentation.viewmodel.FeedViewModel
+
+/**
+ * Adapts FeedViewModel.startCountStats into a plain (Senses) -> Unit callback.
+ */
+class StartCountStatsSense(
+    private val feedViewModel: FeedViewModel
+) : (Senses) -> Unit {
+
+    override fun invoke(it: Senses) {
+        feedViewModel.startCountStats(it)
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.senses.presentation.ui.navigation.screens.profile
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.navigation.NavHostController
+import com.android.senses.presentation.ui.general.ListOfUsers
+import com.android.senses.presentation.viewmodel.ProfileViewModel
+
+@Composable
+fun FollowingsScreen(
+    navHostController: NavHostController,
+    profileViewModel: ProfileViewModel,
+    clickToProfile: (Int) -> Unit
+) {
+    // Empty until followings emits, so ListOfUsers never receives null.
+    val list by profileViewModel.followings.observeAsState(listOf())
+
+    // follow and unfollow pass false here; FollowersScreen passes true for the same calls.
+    // clickToProfile runs before navigating.
+    ListOfUsers(
+        list = list,
+        true,
+        clicked = {
+            clickToProfile(it)
+            navHostController.navigate("Host_screen")
+        },
+        follow = { profileViewModel.follow(it, false) },
+        unfollow = { profileViewModel.unfollow(it, false) },
+    )
+}

@@ -1,0 +1,30 @@
+package com.android.senses.presentation.ui.navigation.screens.profile
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.android.senses.domain.models.userdata.info.UserData
+import com.android.senses.presentation.viewmodel.ProfileViewModel
+
+private class ProfileFollowToggle(
+    private val isHostUser: Boolean,
+    private val navHostController: NavHostController,
+    private val profileViewModel: ProfileViewModel,
+    private val user: UserData?,
+    private val isFollowedByMe: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        if (!isHostUser) {
+            // When isHostUser is false, the button opens settings instead of following.
+            navHostController.navigate("Settings_screen")
+        } else {
+            if (!isFollowedByMe.value) {
+                // user must be non-null on this branch; !! throws otherwise.
+                profileViewModel.follow(followingId = user!!.id, isHostProfile = false)
+            } else {
+                profileViewModel.unfollow(followingId = user!!.id, isHostProfile = false)
+            }
+            // The local flag flips right after the request call, without waiting for its result.
+            isFollowedByMe.value = !isFollowedByMe.value
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.senses.presentation.ui.navigation.screens.profile
+
+private class ProfileFollowingsClickAction(
+    private val onFollowingsClick: () -> Unit,
+) : Function0<Unit> {
+    /**
+     * Forwards the click unchanged; the wrapped callback takes no arguments.
+     */
+    override fun invoke() {
+        onFollowingsClick()
+    }
+}

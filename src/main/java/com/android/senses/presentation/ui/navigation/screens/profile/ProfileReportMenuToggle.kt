@@ -1,0 +1,12 @@
+package com.android.senses.presentation.ui.navigation.screens.profile
+
+import androidx.compose.runtime.MutableState
+
+private class ProfileReportMenuToggle(
+    private val isReportMenuVisible: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Each call flips visibility, so two calls restore the original state.
+        isReportMenuVisible.value = !isReportMenuVisible.value
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.senses.presentation.ui.navigation.screens.profile.settings
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins only the top edge, 100dp below the parent's top; the horizontal position is left to other
+ * constraints.
+ */
+internal object ConstrainTopToParentTopWithMargin : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        val top = constrainAs.top
+        val parentTopPtr = constrainAs.parent.top
+        top.linkTo(parentTopPtr, 100.dp)
+    }
+}

@@ -1,0 +1,139 @@
+package com.android.senses.presentation.ui.navigation.screens.search
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.android.senses.domain.models.feed.Comment
+import com.android.senses.domain.models.feed.Senses
+import com.android.senses.domain.models.subscriptions.SubscriptUser
+import com.android.senses.domain.models.userdata.info.UserData
+import com.android.senses.presentation.ui.general.Feed
+import com.android.senses.presentation.viewmodel.ProfileViewModel
+import com.android.senses.presentation.viewmodel.SearchViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Search feed screen. Holds the view models, navigation controllers and observed states that
+ * invoke hands to Feed on every composition.
+ */
+class SearchFeedContent(
+    private val profileViewModel: ProfileViewModel,
+    private val hideOrShowBottomBar: (Boolean) -> Unit,
+    private val hideOrShowTopAppBar: (Boolean) -> Unit,
+    private val searchViewModel: SearchViewModel,
+    private val navHostController: NavHostController,
+    private val currentFeedList: State<List<Senses>>,
+    private val currentPage: State<Int?>,
+    private val followings: State<List<SubscriptUser>?>,
+    private val commentLink: State<List<Comment>>,
+    private val outerNavHostController: NavHostController,
+    private val coroutineScope: CoroutineScope
+) {
+    /**
+     * Rebuilds every callback on each composition and renders Feed. Nothing is rendered while the
+     * profile user is still null.
+     */
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // The feed is only shown once the current user has been loaded
+        val user: UserData = profileViewModel.user.value ?: return
+
+        val isRefreshing = searchViewModel.isUpdateInProgress.get()
+        // A null following list is passed on as empty, so Feed can render before subscriptions
+        // arrive.
+        val subscribers = followings.value ?: emptyList()
+
+        val onNextPage = SearchGraphAction1(profileViewModel, navHostController, outerNavHostController)
+
+        val onRefresh = SearchGraphAction2(searchViewModel, profileViewModel)
+
+        val onUpdatePage = SearchGraphAction3(searchViewModel)
+
+        val onLike = SearchGraphAction4(searchViewModel, profileViewModel)
+
+        val onDislike = SearchGraphAction5(searchViewModel, profileViewModel)
+
+        val onSubscript = { id: Int, item: Senses ->
+            profileViewModel.follow(id, true)
+        }
+
+        val onUnSubscript = { id: Int, item: Senses ->
+            profileViewModel.unfollow(id, true)
+        }
+
+        val onItemClick = { item: Senses ->
+            searchViewModel.startCountStats(item)
+        }
+
+        val onOpenProfile = {}
+
+        val onNextCommentPage = SearchGraphAction10(searchViewModel)
+
+        val onLikeComment = SearchGraphAction11(searchViewModel, profileViewModel)
+
+        val openReplies = SearchGraphAction12(searchViewModel, navHostController, profileViewModel)
+
+        val closeReplies = SearchGraphAction13(searchViewModel)
+
+        val openComments = SearchGraphAction14
+
+        val hideComments = SearchGraphAction15
+
+        val onVisibleItemChanged = SearchGraphAction16
+
+        // Captures the user read above, so sharing acts for the same user this composition
+        // rendered with.
+        val shareSenses = SearchGraphAction17(profileViewModel, coroutineScope, searchViewModel, user)
+
+        val sendComment = SearchGraphAction18(profileViewModel, searchViewModel)
+
+        // Feed's edit-comment callback is wired to this reply action.
+        val onReply = SearchGraphAction19(profileViewModel)
+
+        val onReload2 = SearchGraphAction20
+
+        // isFollowingPages is false for the search feed. currentPage must already hold a value
+        // once the user is loaded, because !! throws on null.
+        Feed(
+            hideOrShowBottomBar = hideOrShowBottomBar,
+            hideOrShowTopAppBar = hideOrShowTopAppBar,
+            collectMain = currentFeedList.value,
+            isRefreshing = isRefreshing,
+            page = currentPage.value!!,
+            navHostController = navHostController,
+            currentUserId = user.id,
+            subscriptList = subscribers,
+            collectRepliesComments = commentLink.value,
+            isFollowingPages = false,
+            onScrollEnd = onNextPage,
+            onRefresh = onRefresh,
+            updateCurrentPage = onUpdatePage,
+            onLike = onLike,
+            onDislike = onDislike,
+            onSubscript = onSubscript,
+            onUnSubscript = onUnSubscript,
+            onItemClick = onItemClick,
+            onSubscriptionItemClick = onOpenProfile,
+            onNextComments = onNextCommentPage,
+            onLikedByScroll = onLikeComment,
+            openRepliesList = openReplies,
+            onCloseRepliesList = closeReplies,
+            onOpenComments = openComments,
+            onHideComments = hideComments,
+            onPagerVisibleUpdate = onVisibleItemChanged,
+            shareSenses = shareSenses,
+            onSend = sendComment,
+            onEditComment = onReply,
+            onReload = onReload2
+        )
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.android.senses.presentation.ui.navigation.screens.search
+
+import com.android.senses.presentation.viewmodel.ProfileViewModel
+
+/**
+ * Passes the user id to unfollow, always with false as the second argument.
+ */
+internal class UnfollowUserAction(private val profileViewModel: ProfileViewModel) : (Int) -> Unit {
+    override fun invoke(userId: Int) =
+        profileViewModel.unfollow(userId, false)
+}

@@ -1,0 +1,41 @@
+package com.android.senses.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SearchViewModel_HiltModules {
+  private SearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay equal to SearchViewModel's fully qualified name and to the string
+     * KeyModule returns. A rename or package move needs both updated.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.android.senses.presentation.viewmodel.SearchViewModel")
+    public abstract ViewModel binds(SearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.android.senses.presentation.viewmodel.SearchViewModel";
+    }
+  }
+}
