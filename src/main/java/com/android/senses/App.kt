@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Application() {
+class App : Hilt_App() {
 
     /**
      * Registered with the platform in onCreate; addAppLifecycleObserver hands further observers to

@@ -120,6 +120,9 @@ public final class R {
         public static int speaker_wave_2;
         public static int square_and_arrow_up;
         public static int telegram_svgrepo_com;
+        public static int text_bubble;
+        public static int twotone_arrow_drop_down;
+        public static int twotone_arrow_drop_up;
         public static int xmark_square;
 
         static {
@@ -172,6 +175,9 @@ public final class R {
             speaker_wave_2 = 2131230973;
             square_and_arrow_up = 2131230974;
             telegram_svgrepo_com = 2131230975;
+            text_bubble = 2131230976;
+            twotone_arrow_drop_down = 2131230977;
+            twotone_arrow_drop_up = 2131230978;
             xmark_square = 2131230979;
         }
 
@@ -221,9 +227,11 @@ public final class R {
         public static int another_settings_title;
         public static int app_name;
         public static int are_you_sure;
+        public static int arrow_up_down;
         public static int auth_description;
         public static int auth_enter_name_hint;
         public static int auth_enter_password_hint;
+        public static int auth_instruction_email;
         public static int auth_nickname_instruction;
         public static int auth_with_email_button;
         public static int auth_with_google_button;
@@ -250,6 +258,7 @@ public final class R {
         public static int editor_description_main;
         public static int editor_top;
         public static int enter_text;
+        public static int enter_the_email;
         public static int enter_your_old_password;
         public static int error_loading_image;
         public static int events_navigation_title;
@@ -268,6 +277,7 @@ public final class R {
         public static int hashtags_text;
         public static int help_us_become_better;
         public static int here;
+        public static int hide;
         public static int home_navigation_title;
         public static int home_top_title;
         public static int how_you_feel_description;
@@ -304,6 +314,7 @@ public final class R {
         public static int replied_you;
         public static int reply;
         public static int reply_to;
+        public static int report_a_sense;
         public static int save;
         public static int search_navigation_title;
         public static int search_text_desc;
@@ -348,9 +359,11 @@ public final class R {
             another_settings_title = 2131820578;
             app_name = 2131820579;
             are_you_sure = 2131820580;
+            arrow_up_down = 2131820798;
             auth_description = 2131820581;
             auth_enter_name_hint = 2131820582;
             auth_enter_password_hint = 2131820583;
+            auth_instruction_email = 2131820799;
             auth_nickname_instruction = 2131820584;
             auth_with_email_button = 2131820585;
             auth_with_google_button = 2131820586;
@@ -377,6 +390,7 @@ public final class R {
             editor_description_main = 2131820639;
             editor_top = 2131820640;
             enter_text = 2131820641;
+            enter_the_email = 2131820800;
             enter_your_old_password = 2131820642;
             error_loading_image = 2131820643;
             events_navigation_title = 2131820644;
@@ -395,6 +409,7 @@ public final class R {
             hashtags_text = 2131820712;
             help_us_become_better = 2131820713;
             here = 2131820714;
+            hide = 2131820801;
             home_navigation_title = 2131820715;
             home_top_title = 2131820716;
             how_you_feel_description = 2131820717;
@@ -431,6 +446,7 @@ public final class R {
             replied_you = 2131820756;
             reply = 2131820757;
             reply_to = 2131820758;
+            report_a_sense = 2131820802;
             save = 2131820759;
             search_navigation_title = 2131820761;
             search_text_desc = 2131820762;

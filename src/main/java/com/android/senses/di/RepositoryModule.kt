@@ -26,6 +26,8 @@ import com.android.senses.domain.repository.SubscriptionRepository
 import com.android.senses.domain.repository.UserRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -33,6 +35,7 @@ import javax.inject.Singleton
  * the interface, so an implementation can be swapped here without touching them.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
     @Provides

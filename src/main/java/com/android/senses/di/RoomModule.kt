@@ -8,9 +8,12 @@ import com.android.senses.data.db.AppDAO
 import com.android.senses.data.db.AppDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RoomModule {
     /**
      * Unscoped, so each request for AppDatabase runs the builder again and gets a new instance.

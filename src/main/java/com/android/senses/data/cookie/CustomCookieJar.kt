@@ -1,13 +1,12 @@
 package com.android.senses.data.cookie
 
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
 class CustomCookieJar @Inject constructor(
-    @ApplicationContext private val cookieManager: CookieManager
+    private val cookieManager: CookieManager
 ) : CookieJar {
 
     // Cookies are stored as a single "; "-joined string; unparsable parts are skipped.

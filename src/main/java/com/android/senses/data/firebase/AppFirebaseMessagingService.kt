@@ -16,7 +16,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // The event is posted only while the app is open; the notification above is shown either
         // way.
         CoroutineScope(Dispatchers.Main).launch {
-            if (App.isAppOpen()) {
+            if (App.isAppOpen) {
                 // The random number carries no count; observers react to the emission itself.
                 PushNotificationEventManager.postEvent(Random.nextInt())
             }

@@ -12,7 +12,7 @@ class CommentRepositoryImpl @Inject constructor(
     private val mainApi: MainApi
 ): CommentRepository {
 
-    override suspend fun getComment(senseId: Int): List<Comment?> {
+    override suspend fun getComment(senseId: Int): List<Comment> {
 
         // An HTTP error status and a socket timeout both give an empty list, so callers cannot
         // tell a failure from no comments; other exceptions still propagate.

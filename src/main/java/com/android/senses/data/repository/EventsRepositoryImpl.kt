@@ -10,7 +10,7 @@ import javax.inject.Inject
 class EventsRepositoryImpl @Inject constructor(
     private val mainApi: MainApi
 ) : EventsRepository {
-    override suspend fun getNotifications(fromOrder: Int?): List<Event?>? {
+    override suspend fun getNotifications(fromOrder: Int?): List<Event>? {
         return try {
             // body() is null for an unsuccessful response, so an error status yields null while a
             // timeout yields an empty list.

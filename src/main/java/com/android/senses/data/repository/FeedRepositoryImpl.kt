@@ -111,7 +111,7 @@ class FeedRepositoryImpl @Inject constructor(private val mainApi: MainApi) : Fee
         }
     }
 
-    override suspend fun getTagFeed(tag: String?, fromID: Long?): SensesListObject? {
+    override suspend fun getTagFeed(tag: String, fromID: Long?): SensesListObject? {
         return try {
             mainApi.getTagFeed(tag, fromID)
         } catch (e: SocketTimeoutException) {

@@ -19,7 +19,7 @@ class SearchRepositoryImpl @Inject constructor(
     override suspend fun searchUserURL(userSearch: String): List<SubscriptUser> {
         return try {
             mainApi.searchUserURL(
-                username = userSearch
+                userSearch = userSearch
             )
         }catch (e: HttpException){
             emptyList<SubscriptUser>()

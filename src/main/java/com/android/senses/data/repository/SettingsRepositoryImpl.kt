@@ -20,7 +20,7 @@ class SettingsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun changeAvatar(avatarBase64: MultipartBody.Part): StatusResult {
-        return mainApi.changeAvatar(avatarBase64 = avatarBase64)
+        return mainApi.changeAvatar(image = avatarBase64)
     }
 
     override suspend fun changeUsername(username: String): StatusResult {
@@ -30,7 +30,7 @@ class SettingsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun setDeviceNotificationToken(token: String) {
-        mainApi.setDeviceNotificationToken(deviceToken = token)
+        mainApi.setDeviceNotificationToken(token = token)
     }
 
     /**

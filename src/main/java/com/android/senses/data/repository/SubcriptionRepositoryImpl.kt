@@ -32,7 +32,7 @@ class SubcriptionRepositoryImpl @Inject constructor(
     override suspend fun getFollowers(id: Int, subscription_id: Int?): List<SubscriptUser> {
         return try {
             mainApi.getFollowers(
-                user_id = id,
+                id = id,
                 subscription_id
         )
         }catch (e: SocketTimeoutException){
@@ -43,7 +43,7 @@ class SubcriptionRepositoryImpl @Inject constructor(
     override suspend fun getFollowings(id: Int, subscription_id: Int?): List<SubscriptUser> {
         return try {
             mainApi.getFollowings(
-                user_id = id,
+                id = id,
                 subscription_id
             )
         }catch (e: SocketTimeoutException){

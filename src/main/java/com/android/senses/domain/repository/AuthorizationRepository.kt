@@ -10,30 +10,27 @@ interface AuthorizationRepository {
      * status other than "OK" unchanged.
      */
     suspend fun checkAuthUser(
-        email: String?,
-        password: String?,
-        deviceID: String?,
-        deviceName: String?,
-        deviceModel: String?,
+        email: String,
+        password: String,
+        deviceID: String,
+        deviceName: String,
+        deviceModel: String,
         deviceType: Int
     ): StatusResult?
 
-    suspend fun checkEmail(email: String): EmailCheckResult
+    suspend fun checkEmail(email: String): EmailCheckResult?
 
-    /**
-     * All text arguments are nullable; deviceType is the only one that cannot be null.
-     */
     suspend fun fastRegistration(
-        email: String?,
-        password: String?,
-        name: String?,
-        region: String?,
-        deviceID: String?,
-        deviceName: String?,
-        deviceModel: String?,
-        version: String?,
+        email: String,
+        password: String,
+        name: String,
+        region: String,
+        deviceID: String,
+        deviceName: String,
+        deviceModel: String,
+        version: String,
         deviceType: Int
-    ): StatusResult
+    ): StatusResult?
 
     suspend fun deleteAccount(reason: String)
     suspend fun logout()

@@ -8,11 +8,11 @@ import okhttp3.ResponseBody
 interface EditorRepository {
     suspend fun addSense(data:String): UploadFileResponse
     suspend fun removeSense(senseID: Int)
-    suspend fun uploadImageURL(image: MultipartBody.Part?): UploadFileResponse
+    suspend fun uploadImageURL(image: MultipartBody.Part): UploadFileResponse
     /**
-     * Takes two nullable multipart parts and returns its own response type, unlike the single-part
+     * Takes two multipart parts and returns its own response type, unlike the single-part
      * uploads.
      */
-    suspend fun uploadLivePhoto(livePhoto: MultipartBody.Part?, photo: MultipartBody.Part?): UploadLivePhotoResponse
-    suspend fun addImage(image: MultipartBody.Part?): ResponseBody?
+    suspend fun uploadLivePhoto(livePhoto: MultipartBody.Part, photo: MultipartBody.Part): UploadLivePhotoResponse
+    suspend fun addImage(image: MultipartBody.Part): ResponseBody?
 }

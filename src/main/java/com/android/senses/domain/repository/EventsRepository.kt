@@ -7,7 +7,7 @@ interface EventsRepository {
     /**
      * Notifications page by fromOrder rather than by an ID.
      */
-    suspend fun getNotifications(fromOrder: Int?): List<Event>
+    suspend fun getNotifications(fromOrder: Int?): List<Event>?
     suspend fun getUnread(): EventsResponse
-    suspend fun readNotifications(notificationIDs: List<Int>?)
+    suspend fun readNotifications(notificationIDs: List<Int>)
 }

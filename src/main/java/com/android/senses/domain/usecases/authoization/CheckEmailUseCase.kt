@@ -10,7 +10,7 @@ import javax.inject.Inject
 class CheckEmailUseCase @Inject constructor(
     private val authorizationRepository: AuthorizationRepository
 ) {
-    suspend fun execute(email: String): EmailCheckResult {
+    suspend fun execute(email: String): EmailCheckResult? {
         return authorizationRepository.checkEmail(email)
     }
 }

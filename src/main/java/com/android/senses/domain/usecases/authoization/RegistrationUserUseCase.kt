@@ -39,8 +39,8 @@ class RegistrationUserUseCase @Inject constructor(
             deviceID = deviceID,
             deviceName = deviceName,
             deviceModel = deviceModel,
-            appVersion = appVersion,
-            language = 2
+            version = appVersion ?: "",
+            deviceType = 2
         )
 
         // A null result also takes the else branch, showing the error toast and returning null.

@@ -10,7 +10,7 @@ class GetUserFromDBUseCase @Inject constructor(
     /**
      * The return type is non-null, so this layer has no fallback for an empty database.
      */
-    suspend fun execute(): UserData {
+    suspend fun execute(): UserData? {
         return databaseRepository.getUser()
     }
 }

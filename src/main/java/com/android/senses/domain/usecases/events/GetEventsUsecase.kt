@@ -10,7 +10,7 @@ class GetEventsUsecase @Inject constructor(
     /**
      * fromOrder defaults to null, and the repository receives it unchanged.
      */
-    suspend fun execute(fromOrder: Int? = null): List<Event> {
+    suspend fun execute(fromOrder: Int? = null): List<Event>? {
         return eventsRepository.getNotifications(fromOrder = fromOrder)
     }
 }

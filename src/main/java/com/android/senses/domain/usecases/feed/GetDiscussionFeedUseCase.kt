@@ -8,7 +8,7 @@ class GetDiscussionFeedUseCase @Inject constructor(private val feedRepository: F
     /**
      * Both cursor values may be null and are forwarded by name; no validation happens here.
      */
-    suspend fun execute(fromScore: Double?, fromSenseID: Int?): SensesListObject {
+    suspend fun execute(fromScore: Double?, fromSenseID: Int?): SensesListObject? {
         return feedRepository.getDiscussionFeed(
             fromScore = fromScore,
             fromSenseID = fromSenseID

@@ -7,7 +7,7 @@ import javax.inject.Inject
 class GetFeedSenseUseCase @Inject constructor(
     private val feedRepository: FeedRepository,
 ) {
-    suspend fun execute(fromID: Long?, feedName: String?): Feed {
+    suspend fun execute(fromID: Long?, feedName: String?): Feed? {
         // Arguments are passed by position, so their order must match getFeedSenses.
         return feedRepository.getFeedSenses(fromID, feedName)
     }

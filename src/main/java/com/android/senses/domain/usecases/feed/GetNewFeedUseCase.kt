@@ -5,8 +5,7 @@ import com.android.senses.domain.repository.FeedRepository
 import javax.inject.Inject
 
 class GetNewFeedUseCase @Inject constructor(private val feedRepository: FeedRepository) {
-    suspend fun execute(fromID: Long?, feedName: String?): Feed {
-        // fromID is passed as the repository's isNew argument; only the name differs.
-        return feedRepository.getNewFeedSenses(isNew = fromID, feedName = feedName)
+    suspend fun execute(fromID: Long?, feedName: String?): Feed? {
+        return feedRepository.getNewFeedSenses(fromID = fromID, feedName = feedName)
     }
 }

@@ -10,7 +10,7 @@ class GetPopularFeedUseCase @Inject constructor(
     /**
      * Same signature as GetDiscussionFeedUseCase; null for either value is forwarded unchanged.
      */
-    suspend fun execute(fromScore: Double?, fromSenseID: Int?): SensesListObject {
+    suspend fun execute(fromScore: Double?, fromSenseID: Int?): SensesListObject? {
         return feedRepository.getPopularFeed(
             fromScore = fromScore,
             fromSenseID = fromSenseID

@@ -10,7 +10,7 @@ class GetSingleSenseUsecase @Inject constructor(
     /**
      * Returns a single non-null Senses; the ID is forwarded without any checks.
      */
-    suspend fun execute(senseId: Int): Senses {
+    suspend fun execute(senseId: Int): Senses? {
         return feedRepository.getSingleSense(senseId)
     }
 }

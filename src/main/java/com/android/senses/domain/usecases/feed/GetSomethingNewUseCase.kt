@@ -8,7 +8,7 @@ class GetSomethingNewUseCase @Inject constructor(private val feedRepository: Fee
     /**
      * userID is required here, unlike the nullable cursors of the other feed use cases.
      */
-    suspend fun execute(userID: Int): SensesListObject {
+    suspend fun execute(userID: Int): SensesListObject? {
         return feedRepository.getSomethingNew(userID)
     }
 }

@@ -8,7 +8,7 @@ class GetSubscribeFeedUseCase @Inject constructor(private val feedRepository: Fe
     /**
      * fromID is an Int here, while the new-feed use cases take a Long.
      */
-    suspend fun execute(fromID:Int?) : Feed{
+    suspend fun execute(fromID:Int?) : Feed?{
         return feedRepository.getSubscribeFeed(
             fromID = fromID
         )

@@ -7,8 +7,8 @@ import javax.inject.Inject
 class GetTagFeedUseCase @Inject constructor(
     private val feedRepository: FeedRepository
 ) {
-    suspend fun execute(tag: String?, fromID: Long?): SensesListObject {
-        // Argument order is tag then fromID, matching getTagFeed by position; both may be null.
+    suspend fun execute(tag: String, fromID: Long?): SensesListObject? {
+        // Argument order is tag then fromID, matching getTagFeed by position; fromID may be null.
         return feedRepository.getTagFeed(tag, fromID)
     }
 }

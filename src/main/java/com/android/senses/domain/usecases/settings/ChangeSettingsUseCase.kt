@@ -13,6 +13,6 @@ class ChangeSettingsUseCase @Inject constructor (
      */
     suspend fun execute(name: String, telegram: String? = "", aboutInfo: String? = "") {
         // The remaining settings keep the repository's defaults
-        settingsRepository.changeSettings(name, telegram = telegram, aboutInfo = aboutInfo)
+        settingsRepository.changeSettings(name, telegram = telegram ?: "", aboutInfo = aboutInfo ?: "")
     }
 }

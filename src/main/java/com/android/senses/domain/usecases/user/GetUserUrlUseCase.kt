@@ -9,7 +9,7 @@ class GetUserUrlUseCase @Inject constructor(private val userRepository: UserRepo
     /**
      * Takes no argument, so the repository alone decides which user is fetched.
      */
-    suspend fun execute(): UserData {
+    suspend fun execute(): UserData? {
         return userRepository.getUserUrl()
     }
 }

@@ -175,7 +175,7 @@ fun DotsMenu(
                 if (currentDestination?.route == "Home_main_screen" && !isGroupedFeed) {
                     IconButton(onClick = { hide() }) {
                         Icon(
-                            painterResource(id = R.drawable.crossed_eye),
+                            painterResource(id = R.drawable.eye_slash),
                             stringResource(R.string.hide),
                             modifier = Modifier.size(20.dp),
                             tint = MaterialTheme.colorScheme.secondary
@@ -184,7 +184,7 @@ fun DotsMenu(
                 }
                 IconButton(onClick = { onReport() }) {
                     Icon(
-                        painterResource(id = R.drawable.exclamationmark_triangle),
+                        painterResource(id = R.drawable.exclamationmark_octagon),
                         stringResource(R.string.report_a_sense),
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.secondary

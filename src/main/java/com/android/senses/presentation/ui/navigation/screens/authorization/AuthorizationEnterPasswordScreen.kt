@@ -217,7 +217,7 @@ fun AuthorizationEnterPasswordScreen(
                         maxLines = 1,
                         label = {
                             Text(
-                                text = context.getString(R.string.enter_the_password),
+                                text = context.getString(R.string.auth_enter_password_hint),
                                 color = fieldPasswordColor.value
                             )
                         },

@@ -211,7 +211,7 @@ fun RegisterEnterYourNameScreen(
 
                     placeholder = {
                         Text(
-                            text =  context.getString(R.string.auth_instruction_name),
+                            text =  context.getString(R.string.auth_enter_name_hint),
                             color = MaterialTheme.colorScheme.tertiary,
                             fontWeight = FontWeight.W300,
                             fontSize = 14.sp

@@ -95,7 +95,7 @@ fun SearchController(
                                 navHostControllerOuter.navigate("CreatePostSCreen")
                             }) {
                                 Image(
-                                    painter = painterResource(id = R.drawable.tab_search_create_screen),
+                                    painter = painterResource(id = R.drawable.add_icon),
                                     contentDescription = "",
                                     modifier = Modifier.size(24.dp),
                                 )
@@ -122,7 +122,7 @@ fun SearchController(
                                     .show()
                             }) {
                                 Image(
-                                    painter = painterResource(id = R.drawable.post_delete),
+                                    painter = painterResource(id = R.drawable.delete),
                                     contentDescription = "",
                                     modifier = Modifier.size(24.dp)
                                 )

@@ -207,7 +207,7 @@ fun Settings(
                 trailingIcon = {
                     if (isUserNameFocused.value) {
                         Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
+                            painter = painterResource(id = R.drawable.checkmark),
                             contentDescription = "save settings",
                             modifier = Modifier
                                 .size(17.dp)
@@ -287,14 +287,14 @@ fun Settings(
                 ),
                 leadingIcon = {
                     Icon(
-                        painter = painterResource(id = R.drawable.at),
+                        painter = painterResource(id = R.drawable.mail_dog),
                         contentDescription = null
                     )
                 },
                 trailingIcon = {
                     if (isNickNameFocused.value) {
                         Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
+                            painter = painterResource(id = R.drawable.checkmark),
                             contentDescription = "save settings",
                             modifier = Modifier
                                 .size(17.dp)
@@ -359,7 +359,7 @@ fun Settings(
                 trailingIcon = {
                     if (isDescriptionFocused.value) {
                         Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
+                            painter = painterResource(id = R.drawable.checkmark),
                             contentDescription = "save settings",
                             modifier = Modifier
                                 .size(17.dp)
@@ -423,7 +423,7 @@ fun Settings(
                 trailingIcon = {
                     if (isTelegramFocused.value) {
                         Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
+                            painter = painterResource(id = R.drawable.checkmark),
                             contentDescription = "save settings",
                             modifier = Modifier
                                 .size(17.dp)
