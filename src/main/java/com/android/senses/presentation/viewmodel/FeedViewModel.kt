@@ -20,8 +20,10 @@ import com.android.senses.domain.usecases.feed.GetNewFeedUseCase
 import com.android.senses.domain.usecases.feed.GetSingleSenseUsecase
 import com.android.senses.domain.usecases.feed.GetSubscribeFeedUseCase
 import com.android.senses.domain.usecases.feed.SendSenseStatUseCase
+import com.android.senses.domain.usecases.editor.RemoveSenseUseCase
 import com.android.senses.presentation.models.stat.Stat
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.util.Date
@@ -32,12 +34,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 public class FeedViewModel @Inject constructor(
     private val getCommentsUsecase: GetCommentsUsecase,
     private val getSubscribeFeedUseCase: GetSubscribeFeedUseCase,
     private val getSingleSenseUsecase: GetSingleSenseUsecase,
     private val sendSenseStatUseCase: SendSenseStatUseCase,
     private val getNewFeedUseCase: GetNewFeedUseCase,
+    private val removeSenseUseCase: RemoveSenseUseCase,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
     private val _isNetworkAvailable = MutableLiveData(true)
@@ -79,9 +83,9 @@ public class FeedViewModel @Inject constructor(
 
             // Polls every 15 s until a connection appears. The loop ends only on reconnect or when
             // viewModelScope is cancelled.
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -89,7 +93,7 @@ public class FeedViewModel @Inject constructor(
 
             // The first call passes nulls. Each response's feedName and recommendationFeed become
             // the cursor for the next page.
-            val newSenses = getNewFeedUseCase.execute(feedName = _feedName.value, from = _fromID.value)
+            val newSenses = getNewFeedUseCase.execute(feedName = _feedName.value, fromID = _fromID.value)
             if (newSenses != null) {
                 _feedName.postValue(newSenses.feedName.toString())
                 _fromID.postValue(newSenses.recommendationFeed)
@@ -112,9 +116,9 @@ public class FeedViewModel @Inject constructor(
             isUpdateInProgress.set(true)
 
 
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -125,12 +129,12 @@ public class FeedViewModel @Inject constructor(
                 // Duration is in milliseconds. Clicks are averaged per attachment: 3 clicks on 2
                 // attachments gives 1.5. With zero attachments, Double division gives Infinity or
                 // NaN, not an exception.
-                sendSenseStatUseCase.execute(it.senseID, (System.currentTimeMillis() - it.startTime).toDouble(), clicks= it.clicks / it.attachmentSize.toDouble(), bookmark = it.bookmark, like = it.like, sendToFriend = it.share, showText = it.showText, showComments = it.showComments,openProfile = it.openProfile)
+                sendSenseStatUseCase.execute(it.senseID, (System.currentTimeMillis() - it.startTime).toDouble(), clicks= it.clicks / it.attachmentSize.toDouble(), bookmark = it.bookmark, like = it.like, share = it.share, showText = it.showText, showComments = it.showComments,openProfile = it.openProfile)
             }
             isStatsCounter.set(false)
 
             delay(1000)
-            val listToCheck = getNewFeedUseCase.execute(feedName = null, from = null)
+            val listToCheck = getNewFeedUseCase.execute(feedName = null, fromID = null)
             if(listToCheck == null) {
                 Toast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
             } else {
@@ -156,9 +160,9 @@ public class FeedViewModel @Inject constructor(
             isUpdateInProgressSubscribe.set(true)
 
 
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -183,20 +187,20 @@ public class FeedViewModel @Inject constructor(
                 }
             }
             // Grouped senses also get the sense itself, shown with its resized photo
-            newSenses.sensesList?.forEach {sense ->
+            val sensesList = newSenses.sensesList?.map {sense ->
                 if(sense.groupedSenses!!.isNotEmpty()) {
                     // replace changes every occurrence of "senses" in the URL, not only the path
                     // segment. attachmentsList must hold at least one item.
-                    sense.groupedSenses?.add(GroupedSenses(sense.id, sense.attachmentsList[0].photo.replace("senses", "senses_360x640")))
-                }
+                    sense.copy(groupedSenses = sense.groupedSenses + GroupedSenses(sense.id, sense.attachmentsList[0].photo.replace("senses", "senses_360x640")))
+                } else sense
             }
 
             if (_listSubscribedFeed.value != null) {
                 val newFeed = _listSubscribedFeed.value?.toMutableList() ?: mutableListOf()
-                newSenses.sensesList?.let { newFeed.addAll(it) }
+                sensesList?.let { newFeed.addAll(it) }
                 _listSubscribedFeed.postValue(newFeed)
             } else {
-                _listSubscribedFeed.postValue(newSenses.sensesList)
+                _listSubscribedFeed.postValue(sensesList)
             }
             isUpdateInProgressSubscribe.set(false)
         }
@@ -204,9 +208,9 @@ public class FeedViewModel @Inject constructor(
 
     fun getComments (senseId: Int) {
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -229,9 +233,9 @@ public class FeedViewModel @Inject constructor(
 
     fun replaceSense(newSenseID: Int, oldSenseID: Int){
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -260,9 +264,9 @@ public class FeedViewModel @Inject constructor(
 
     fun startCountStats(sense: Senses) {
         viewModelScope.launch{
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -271,7 +275,7 @@ public class FeedViewModel @Inject constructor(
             // Send the stats of the previously counted sense first
             if (isStatsCounter.get()) {
                 _currentSenseStat.value?.let {currentSense ->
-                    sendSenseStatUseCase.execute(senseID = currentSense.senseID, duration = (System.currentTimeMillis() - currentSense.startTime).toDouble(), clicks =  currentSense.clicks / currentSense.attachmentSize.toDouble(), bookmark = currentSense.bookmark, like = currentSense.like, sendToFriend = currentSense.share, showText = currentSense.showText, showComments = currentSense.showComments, openProfile =  currentSense.openProfile)
+                    sendSenseStatUseCase.execute(senseID = currentSense.senseID, totalTime = (System.currentTimeMillis() - currentSense.startTime).toDouble(), clicks =  currentSense.clicks / currentSense.attachmentSize.toDouble(), bookmark = currentSense.bookmark, like = currentSense.like, share = currentSense.share, showText = currentSense.showText, showComments = currentSense.showComments, openProfile =  currentSense.openProfile)
                 }
                 // Cleared after sending, so a sense already in the stat list does not send the
                 // same stat twice.
@@ -287,7 +291,7 @@ public class FeedViewModel @Inject constructor(
                 _senseStatList.postValue(newList)
                 // Starts with clicks 0.0 and one extra field set to 1. attachmentSize later
                 // divides the click count.
-                val startSenseStatData = Stat(sense.id, System.currentTimeMillis(), 0.0, 1, attachmentSize = sense.attachmentsList.size)
+                val startSenseStatData = Stat(sense.id, System.currentTimeMillis().toDouble(), 0.0, 1, attachmentSize = sense.attachmentsList.size)
                 _currentSenseStat.postValue(startSenseStatData)
             }
 
@@ -297,17 +301,16 @@ public class FeedViewModel @Inject constructor(
 
     fun hideSense(senseId: Int, index: Int) {
         val newList = _listOfSenses.value
-        // Keeps only the senses after position index. For example, index 2 on a list of 5 leaves
-        // the last 2. senseId is not read.
-        _listOfSenses.postValue(newList?.drop(index + 1))
+        // Removes only the sense at position index. senseId is not read.
+        _listOfSenses.postValue(newList?.filterIndexed { i, _ -> i != index })
         _updater.postValue(!_updater.value!!)
     }
 
     fun addDeepLinkSense(id: Int) {
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 _isNetworkAvailable.postValue(true)
@@ -367,12 +370,31 @@ public class FeedViewModel @Inject constructor(
     }
 
     fun addCommentToList(user: UserData, parentId: Int? = null, text: String, replyTo: String? = null) {
-        val creator = SubscriptUser(id = user.id, name = user.name, username = user.username, avatar = user.avatar, subscribers = 0, subscriptions = 0, senses = 0, isPrivate = 0, is_sub = Subscriptions(false), unreadMessages = 0, avatarBest = user.avatar, status = false)
+        val creator = SubscriptUser(userId = user.id, name = user.name, userName = user.username, avatarUrl = user.avatar, height = 0, gender = 0, bodyType = 0, size = 0, subscriptions = Subscriptions(false), type = 0, avatar = user.avatar, isFollower = false)
         val newCommentList = _currentComments.value?.toMutableList()
         // The comment is built locally with id -1 and the current time, so it shows without a
         // reload. Nothing is added if the list is null.
-        newCommentList?.add(Comment(id = -1, creator = creator, text = text, time = Date(), commentID = parentId, replyTo = replyTo))
+        newCommentList?.add(Comment(id = -1, author = creator, text = text, date = Date(), parentID = parentId, replyTo = replyTo))
         _currentComments.postValue(newCommentList)
+    }
+
+    fun deleteSense(senseId: Int) {
+        viewModelScope.launch {
+            if (!context.isNetworkAvailable()) {
+                _isNetworkAvailable.postValue(false)
+                while (!context.isNetworkAvailable()) {
+                    delay(15000)
+                }
+                _isNetworkAvailable.postValue(true)
+            }
+            removeSenseUseCase.execute(senseId)
+            // The sense is dropped from the subscribed feed once the server call returns
+            _listSubscribedFeed.postValue(_listSubscribedFeed.value?.filter { it.id != senseId })
+        }
+    }
+
+    // MainApi has no report endpoint, so nothing is sent; the caller closes the menus.
+    fun reportSense(senseId: Int, reason: Int) {
     }
 
     fun deleteCommentFromList(comment: Comment) {

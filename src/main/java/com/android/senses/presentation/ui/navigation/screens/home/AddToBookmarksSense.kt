@@ -11,11 +11,11 @@ class AddToBookmarksSense(
     override fun invoke(it: Senses, id: Int) {
         addToBookmarks(id)
         val stats = feedViewModel.currentSenseStat.value
-        // If no stat is loaded, null is posted back; otherwise only isFavorites changes, set to 1.
-        val newStat = stats?.copy(isFavorites = 1)
+        // If no stat is loaded, null is posted back; otherwise only bookmark changes, set to 1.
+        val newStat = stats?.copy(bookmark = 1)
         feedViewModel.currentSenseStat.postValue(newStat)
 
-        feedViewModel.changeSenseGroupedInfo(sense = it, isFavouriteCount = true)
+        feedViewModel.changeSenseGroupedInfo(senses = it, hasBookmark = true)
     }
 
 }

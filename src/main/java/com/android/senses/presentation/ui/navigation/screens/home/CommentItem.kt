@@ -62,8 +62,8 @@ fun CommentItem(
                         // A null avatar is passed as an empty string.
                         LoadImage(
                             comment.author.avatar ?: "",
-                            disableCache = false,
-                            disableErrorPic = true
+                            false,
+                            true
                         )
                     }
                     

@@ -1,10 +1,13 @@
 package com.android.senses.presentation.ui.navigation.screens.home
 
 import android.graphics.Rect
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -23,6 +26,7 @@ import com.android.senses.domain.models.feed.Comment
  * Builds the comment list as LazyListScope content between two spacer items and writes the
  * long-press result into state shared with the comment menu.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class CommentListScopeContent(
     private val commentLink: List<Comment>,
     private val myId: Int,
@@ -109,5 +113,14 @@ internal class CommentListScopeContent(
         }
 
         feedSpacerItem(lazyColumn)
+    }
+}
+
+/**
+ * Empty gap item placed before and after the comments.
+ */
+internal fun feedSpacerItem(lazyColumn: LazyListScope) {
+    lazyColumn.item {
+        Spacer(modifier = Modifier.height(10.dp))
     }
 }

@@ -23,7 +23,7 @@ internal class CommentMenuClickAction(
         if (comment?.author?.userId == myId) {
             // Uses the bounds last reported by the tracker; a null comment never matches myId, so
             // no menu opens.
-            commentMenuPosition.value = calculateCommentMenuPosition(commentBounds.value)
+            commentMenuPosition.value = commentBounds.value.calculateCommentMenuPosition()
             isCommentMenuVisible.value = true
         }
     }

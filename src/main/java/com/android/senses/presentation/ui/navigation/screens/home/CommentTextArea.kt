@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -39,6 +40,7 @@ import com.android.senses.R
  * setText. When isEditing is true the button confirms an edit; otherwise it sends the text as a
  * reply or a new comment.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommentTextArea(
     openKeyboard: (Boolean) -> Unit,
@@ -163,7 +165,7 @@ fun CommentTextArea(
                     },
                     maxLines = 4,
                     keyboardOptions = KeyboardOptions.Default.copy(
-                        capitalization = KeyboardCapitalization.Sentences, autoCorrect = true
+                        capitalization = KeyboardCapitalization.Sentences, autoCorrectEnabled = true
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         containerColor = MaterialTheme.colorScheme.primary,

@@ -5,7 +5,7 @@ import com.android.senses.data.util.copyToClipboard
 import com.android.senses.presentation.viewmodel.FeedViewModel
 
 /**
- * The link is built from the sense id alone; shares is set to 1, not incremented, and a null stat
+ * The link is built from the sense id alone; share is set to 1, not incremented, and a null stat
  * stays null.
  */
 internal class CopySenseLinkAction(
@@ -17,7 +17,7 @@ internal class CopySenseLinkAction(
         copyToClipboard(context, "https://feed.example/post/$it")
         // changing share counter in current sense
         feedViewModel.currentSenseStat.postValue(
-            feedViewModel.currentSenseStat.value?.copy(shares = 1)
+            feedViewModel.currentSenseStat.value?.copy(share = 1)
         )
     }
 }

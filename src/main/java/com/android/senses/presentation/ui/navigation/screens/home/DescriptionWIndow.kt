@@ -13,9 +13,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
@@ -38,6 +40,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
 import com.android.senses.R
 import com.android.senses.domain.models.feed.Senses
+import com.android.senses.presentation.ui.general.LoadImage
 
 @Composable
 fun DescriptionWindow(
@@ -189,5 +192,19 @@ fun DescriptionWindow(
 
             }
         }
+    }
+}
+
+/**
+ * The author's round avatar at the head of the description.
+ */
+@Composable
+private fun ConstraintContent(pagerState: PagerState, senses: Senses) {
+    Box(
+        modifier = Modifier
+            .size(40.dp)
+            .clip(CircleShape)
+    ) {
+        LoadImage(senses.author.avatarUrl, false, true)
     }
 }

@@ -8,14 +8,14 @@ internal class DislikeSenseAction(
     val dislikeSense: (Int) -> Unit
 ) : (Int, Senses) -> Unit {
     /**
-     * Sets currentSenseStat likes to 0 rather than subtracting one; a null stat is posted back as
+     * Sets currentSenseStat like to 0 rather than subtracting one; a null stat is posted back as
      * null.
      */
     override fun invoke(senseId: Int, sense: Senses) {
         feedViewModel.currentSenseStat
             .postValue(
                 feedViewModel.currentSenseStat.value
-                    ?.copy(likes = 0)
+                    ?.copy(like = 0)
             )
         dislikeSense(senseId)
         // Card count comes from the Senses passed in, e.g. 5 becomes 4.

@@ -49,7 +49,7 @@ fun GroupedFeed(
     hideOrShowTopAppBar: (Boolean) -> Unit,
     followingsList: List<SubscriptUser>,
     share: (Int) -> Unit,
-    publishComment: (String, Int, Int) -> Unit,
+    publishComment: (String, Int, Int?) -> Unit,
     deleteComment: (Comment) -> Unit,
     editComment: (Comment, String) -> Unit,
     addToBookmarks: (Senses, Int) -> Unit,
@@ -73,23 +73,23 @@ fun GroupedFeed(
     // The page count is read through a lambda, so the pager follows each new list from the
     // LiveData without being recreated.
     val mainPagerState = rememberPagerState(
-        pageCount = { listOfSenses.value.size }
+        pageCount = { listOfSenses.value?.size ?: 0 }
     )
     //внешний пэйджер
     VerticalPager(
         modifier = Modifier
             .fillMaxSize(),
         state = mainPagerState,
-        beyondBoundsPageCount = 1
+        beyondViewportPageCount = 1
     ) { index ->
-        var senses = listOfSenses.value[index]
+        var senses = listOfSenses.value!![index]
         //внутренний пейджер
         var pagerState = rememberPagerState(
             pageCount = { senses.attachmentsList.size },
         )
         // map builds a new list with the same elements, separate from senses.attachmentsList.
         val attachments = senses.attachmentsList.map { it }
-        // This state and everything remembered below belongs to one page. beyondBoundsPageCount =
+        // This state and everything remembered below belongs to one page. beyondViewportPageCount =
         // 1 keeps one neighbour on each side composed. Pages further away are disposed, so their
         // draft text, reply and menu flags reset.
         val sheetStateComments = rememberModalBottomSheetState(

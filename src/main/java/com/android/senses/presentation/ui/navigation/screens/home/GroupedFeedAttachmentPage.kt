@@ -39,12 +39,12 @@ class GroupedFeedAttachmentPage(
                 VideoPlayer(
                     attachments[page].video,
                     attachments[page].photo,
-                    trackScroll = (page == pagerState.currentPage && index == mainPagerState.currentPage && !isDescriptionVisible.value),
-                    isPlaying = page == pagerState.currentPage && index == mainPagerState.currentPage,
-                    isScrollEnabled = isVisibleElements.value,
-                    shapeBounds = true,
+                    playWhenReady = (page == pagerState.currentPage && index == mainPagerState.currentPage && !isDescriptionVisible.value),
+                    isCurrentPage = page == pagerState.currentPage && index == mainPagerState.currentPage,
+                    isVisibleButtons = isVisibleElements.value,
+                    fromServer = true,
                     type = attachments[page].type,
-                    onVideoEnded = {
+                    turnPage = {
                         coroutineScope.launch {
                             // Advance to the next attachment, wrapping around to the first
                             pagerState.animateScrollToPage((pagerState.currentPage + 1) % senses.attachmentsList.size)
@@ -57,12 +57,12 @@ class GroupedFeedAttachmentPage(
                 VideoPlayer(
                     attachments[page].video,
                     attachments[page].photo,
-                    trackScroll = (page == pagerState.currentPage && index == mainPagerState.currentPage && !isDescriptionVisible.value),
-                    isPlaying = page == pagerState.currentPage && index == mainPagerState.currentPage,
-                    isScrollEnabled = isVisibleElements.value,
-                    shapeBounds = true,
+                    playWhenReady = (page == pagerState.currentPage && index == mainPagerState.currentPage && !isDescriptionVisible.value),
+                    isCurrentPage = page == pagerState.currentPage && index == mainPagerState.currentPage,
+                    isVisibleButtons = isVisibleElements.value,
+                    fromServer = true,
                     type = attachments[page].type,
-                    onVideoEnded = {
+                    turnPage = {
                         coroutineScope.launch {
                             // Advance to the next attachment, wrapping around to the first
                             pagerState.scrollToPage((pagerState.currentPage + 1) % senses.attachmentsList.size)
@@ -73,9 +73,9 @@ class GroupedFeedAttachmentPage(
         }
         else{
             LoadImage(
-                image = attachments[page].photo,
-                shapeBounds = true,
-                fillMaxWidth = true,
+                imageUrl = attachments[page].photo,
+                isGragientNeed = true,
+                fromServer = true,
             )
         }
     }

@@ -12,8 +12,8 @@ internal class GroupedFeedBookmarkAddAction(
 
     override fun invoke() {
         addToBookmarks(senses.element, senses.element.id)
-        // The flag becomes true once the callback returns; its outcome is not checked here.
-        isFollowingByMe.value = true
+        // The bookmark flag becomes true once the callback returns; its outcome is not checked here.
+        senses.element.hasBookmark = true
     }
 
 }

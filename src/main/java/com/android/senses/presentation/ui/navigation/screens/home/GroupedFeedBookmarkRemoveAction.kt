@@ -12,8 +12,8 @@ internal class GroupedFeedBookmarkRemoveAction(
 
     override fun invoke() {
         deleteFromBookmarks(senses.element, senses.element.id)
-        // The flag becomes false once the callback returns; its outcome is not checked here.
-        isFollowingByMe.value = false
+        // The bookmark flag becomes false once the callback returns; its outcome is not checked here.
+        senses.element.hasBookmark = false
     }
 
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Lays out the bottom-sheet body. Clicks on the layout's own area go to
- * GroupedFeedKeyboardDismissClick, which receives the keyboard, focus, reply and edit states.
+ * DismissKeyboardAndReply, which receives the keyboard, focus, reply and edit states.
  */
 @Composable
 internal fun ColumnScope.GroupedFeedBottomSheetContent(
@@ -38,7 +38,7 @@ internal fun ColumnScope.GroupedFeedBottomSheetContent(
     dirty1: Int,
     editComment: (comment: Comment, newText: String) -> Unit,
     focusRequester: FocusRequester,
-    publishComment: (text: String, feedId: Int, parentId: Int) -> Unit,
+    publishComment: (text: String, feedId: Int, parentId: Int?) -> Unit,
     senses: Ref.ObjectRef<Senses?>
 ) {
     // remember keeps one interaction source across recompositions. Together with indication =
@@ -49,7 +49,7 @@ internal fun ColumnScope.GroupedFeedBottomSheetContent(
         .clickable(
             indication = null,
             interactionSource = interactionSource,
-            onClick = GroupedFeedKeyboardDismissClick(
+            onClick = DismissKeyboardAndReply(
                 keyboard,
                 focusManager,
                 isKeyBoardVisible,

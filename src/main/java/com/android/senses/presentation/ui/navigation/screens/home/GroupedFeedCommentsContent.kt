@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.android.senses.domain.models.feed.Comment
+import com.android.senses.presentation.ui.general.CommentMenuContent
 
 internal class GroupedFeedCommentsContent(
     private val scope: ConstraintLayoutScope,
@@ -26,16 +28,11 @@ internal class GroupedFeedCommentsContent(
     private val clickedComment: MutableState<Comment?>,
     private val isEditing: MutableState<Boolean>,
     private val commentText: MutableState<TextFieldValue>,
-    private val deleteComment: (Int) -> Unit,
+    private val deleteComment: (Comment) -> Unit,
     private val dirty1: Int,
 ) {
     @Composable
     operator fun invoke() {
-        // The hash is read before reset() so the check at the end compares against the helpers
-        // from the previous pass, not the freshly cleared state.
-        val previousHelpersHashCode = scope.helpersHashCode
-        scope.reset()
-
         val isCommentMenuVisible = remember { mutableStateOf(false) }
         val commentListState = rememberLazyListState()
         val commentMenuPosition = remember { mutableStateOf(IntOffset(0, 0)) }
@@ -50,12 +47,12 @@ internal class GroupedFeedCommentsContent(
         LazyColumn(
             state = commentListState,
             modifier = Modifier.fillMaxWidth(),
-            content = GroupedFeedCommentList(
+            content = CommentListScopeContent(
                 commentLink = commentLink,
                 myId = myId,
-                clickedComment = clickedComment,
-                commentMenuPosition = commentMenuPosition,
-                isCommentMenuVisible = isCommentMenuVisible,
+                clickedCommentDelegate = clickedComment,
+                commentMenuPositionDelegate = commentMenuPosition,
+                isCommentMenuVisibleDelegate = isCommentMenuVisible,
             ),
         )
         // The menu anchors to this Box. The offset lambda reads the position stored by the list
@@ -65,20 +62,16 @@ internal class GroupedFeedCommentsContent(
                 expanded = isCommentMenuVisible.value,
                 onDismissRequest = { isCommentMenuVisible.value = false },
                 modifier = Modifier.background(MaterialTheme.colorScheme.background),
-                content = CommentMenuContent(
-                    isEditing = isEditing,
-                    commentText = commentText,
-                    clickedComment = clickedComment,
-                    isCommentMenuVisible = isCommentMenuVisible,
-                    deleteComment = deleteComment,
-                    dirty1 = dirty1,
-                ),
+                content = {
+                    CommentMenuContent(
+                        isEditing = isEditing,
+                        commentText = commentText,
+                        clickedComment = clickedComment,
+                        isCommentMenuVisible = isCommentMenuVisible,
+                        deleteComment = deleteComment,
+                    )
+                },
             )
-        }
-
-        // Notify the layout only when the helper constraints changed.
-        if (scope.helpersHashCode != previousHelpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

@@ -53,6 +53,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import com.android.senses.R
+import com.android.senses.domain.models.feed.Attachments
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.presentation.ui.general.DotsMenu
 import com.android.senses.presentation.ui.general.LoadImage
@@ -68,15 +69,15 @@ class GroupedFeedConstraintLayout(
 	private val coroutineScope: CoroutineScope,
 	var pagerState: PagerState,
 	var senses: Senses,
-	private val attachments: List<String>,
+	private val attachments: List<Attachments>,
 	private val index: Int,
 	private val mainPagerState: PagerState,
-	private val needToUpdate: State<Boolean>,
+	private val needToUpdate: State<Boolean?>,
 	private val isDescriptionVisible: MutableState<Boolean>,
 	private val isVisibleElements: MutableState<Boolean>,
 	private val feedViewModel: FeedViewModel,
-	private val likeSense: (Int, Int) -> Unit,
-	private val dislikeSense: (Int, Int) -> Unit,
+	private val likeSense: (Senses, Int) -> Unit,
+	private val dislikeSense: (Senses, Int) -> Unit,
 	private val getComments: (Int) -> Unit,
 	private val hideOrShowBottomBar: (Boolean) -> Unit,
 	private val sheetStateComments: ModalBottomSheetState,
@@ -87,9 +88,9 @@ class GroupedFeedConstraintLayout(
 	private val myId: Int,
 	private val currentDestination: MutableState<NavDestination?>,
 	private val share: (Int) -> Unit,
-	private val addToBookmarks: (Int, Int) -> Unit,
+	private val addToBookmarks: (Senses, Int) -> Unit,
 	private val isFollowingByMe: MutableState<Boolean>,
-	private val deleteFromBookmarks: (Int, Int) -> Unit
+	private val deleteFromBookmarks: (Senses, Int) -> Unit
 )
 {
 	@Composable
@@ -127,11 +128,11 @@ class GroupedFeedConstraintLayout(
 								modifier = Modifier
 									.fillMaxWidth()
 									.fillMaxHeight(),
-								beyondBoundsPageCount = 1,
+								beyondViewportPageCount = 1,
 								pageSpacing = 400.dp,
 								userScrollEnabled = false)
 				{ page ->
-					attachments[page].LoadImage(false, false)
+					with(GroupedFeedAttachmentPage(attachments, pagerState, index, mainPagerState, needToUpdate, isDescriptionVisible, isVisibleElements, coroutineScope, senses)) { Page(page) }
 				}
 			}
 
@@ -185,7 +186,7 @@ class GroupedFeedConstraintLayout(
 											.padding(5.dp)
 											.clip(RoundedCornerShape(9.dp))
 									) {
-										groupedSense.previewURL.LoadImage(false, true)
+										LoadImage(groupedSense.previewURL, false, true)
 										Box(
 											modifier = Modifier
 												.fillMaxSize()
@@ -207,10 +208,10 @@ class GroupedFeedConstraintLayout(
 											.padding(5.dp)
 											.clip(RoundedCornerShape(9.dp))
 											.clickable {
-												feedViewModel.openGroupedSense(senses.id, groupedSense.id)
+												ReplaceSenseAction(feedViewModel, groupedSense, senses)()
 											}
 									) {
-										groupedSense.previewURL.LoadImage(false, true)
+										LoadImage(groupedSense.previewURL, false, true)
 									}
 								}
 							}
@@ -239,12 +240,12 @@ class GroupedFeedConstraintLayout(
 					IconButton(onClick = {
 						if (hasLike.value)
 						{
-							dislikeSense(senses.id, senses.author.id)
+							dislikeSense(senses, senses.id)
 							likesCount.value--
 						}
 						else
 						{
-							likeSense(senses.id, senses.author.id)
+							likeSense(senses, senses.id)
 							likesCount.value++
 						}
 						hasLike.value = !hasLike.value
@@ -386,23 +387,24 @@ class GroupedFeedConstraintLayout(
 							 currentDestination.value,
 							 { isReportMenuVisible.value = true },
 							 { share(senses.id) },
+							 { },
 							 {
-								 // Deleting also closes the dots menu. The bookmark actions below
-								 // only update isFollowingByMe locally, alongside the callback.
-								 feedViewModel.deleteSense(senses.id)
-								 isDotsMenuVisible.value = false
+								 // The bookmark actions also set the sense's bookmark flag locally,
+								 // alongside the callback.
+								 addToBookmarks(senses, senses.id)
+								 senses.hasBookmark = true
 							 },
 							 {
-								 addToBookmarks(senses.id, 0)
-								 isFollowingByMe.value = true
-							 },
-							 {
-								 deleteFromBookmarks(senses.id, 0)
-								 isFollowingByMe.value = false
+								 deleteFromBookmarks(senses, senses.id)
+								 senses.hasBookmark = false
 							 },
 							 false,
 							 true,
-							 { })
+							 {
+								 // Deleting also closes the dots menu.
+								 feedViewModel.deleteSense(senses.id)
+								 isDotsMenuVisible.value = false
+							 })
 				}
 			}
 		}

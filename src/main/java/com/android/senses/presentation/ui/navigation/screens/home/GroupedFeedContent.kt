@@ -42,7 +42,7 @@ internal class GroupedFeedContent(
     private val attachments: List<Attachments>,
     private val index: Int,
     private val mainPagerState: PagerState,
-    private val needToUpdate: State<Boolean>,
+    private val needToUpdate: State<Boolean?>,
     private val isVisibleElements: MutableState<Boolean>,
     private val model: FeedViewModel,
     private val likeSense: (Senses, Int) -> Unit,
@@ -57,7 +57,7 @@ internal class GroupedFeedContent(
     private val share: (Int) -> Unit,
     private val addToBookmarks: (Senses, Int) -> Unit,
     private val deleteFromBookmarks: (Senses, Int) -> Unit,
-    private val listOfSenses: State<List<Senses>>
+    private val listOfSenses: State<List<Senses>?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -106,17 +106,17 @@ internal class GroupedFeedContent(
         if (isDescriptionVisible.value) {
             DescriptionWindow(
                 senses = senses.element,
-                closeDescription = {
+                onClose = {
                     isDescriptionVisible.value = false
                 },
                 pagerState = pagerState.element,
-                isAuthorFollowing = isFollowingByMe.value,
+                isFollowingByMe = isFollowingByMe.value,
                 openProfile = openProfile,
                 navHostController = navHostController,
                 clickFollow = clickFollow,
                 clickUnfollow = clickUnfollow,
-                setIsFollowingByMe = { isFollowingByMe.value = it },
-                openListOfReports = {}
+                changeSubscript = { isFollowingByMe.value = it },
+                clickToHashtag = {}
             )
         } else {
             // Hiding the description also turns isVisibleElements off, and this write repeats on
@@ -124,7 +124,7 @@ internal class GroupedFeedContent(
             isVisibleElements.value = false
         }
         // Request more senses when the pager gets close to the end of the list
-        if (pagerState.element.currentPage > listOfSenses.value.size - 5 && !isUpdating) {
+        if (pagerState.element.currentPage > (listOfSenses.value?.size ?: 0) - 5 && !isUpdating) {
             // With 20 senses this fires from page 16 on. With fewer than 5, the bound is negative,
             // so page 0 already triggers. isUpdating is the value given at construction and keeps
             // a second request from starting.

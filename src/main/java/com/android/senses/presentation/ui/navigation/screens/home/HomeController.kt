@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -31,12 +31,12 @@ fun HomeController(hideOrShowBottomBar: (Boolean) -> Unit, profileViewModel: Pro
     // loads only when it is null or empty and no update of that kind is already running, so coming
     // back to home does not start a second fetch.
     LaunchedEffect(Unit) {
-        if(!feedViewModel.isUpdateInProgress().get() &&
+        if(!feedViewModel.isUpdateInProgress.get() &&
             (feedViewModel.listOfSenses.value.isNullOrEmpty()))
         {
             feedViewModel.updateFeedSenses()
         }
-        if(!feedViewModel.isUpdateInProgressSubscribe().get() &&
+        if(!feedViewModel.isUpdateInProgressSubscribe.get() &&
             (feedViewModel.listSubscribedFeed.value.isNullOrEmpty()))
         {
             feedViewModel.updateSubscribedSenses()

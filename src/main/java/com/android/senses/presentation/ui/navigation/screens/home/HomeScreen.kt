@@ -1,5 +1,6 @@
 package com.android.senses.presentation.ui.navigation.screens.home
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import com.android.senses.presentation.viewmodel.FeedViewModel
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HomeScreen(
     feedViewModel: FeedViewModel,
@@ -34,12 +36,12 @@ fun HomeScreen(
     clickUnfollow: (Int) -> Unit,
     addToBookmarks: (Int) -> Unit,
     removeFromBookmarks: (Int) -> Unit,
-    publishComment: (String, Int, Int) -> Unit,
+    publishComment: (String, Int, Int?) -> Unit,
     deleteComment: (Comment) -> Unit,
     editComment: (Comment, String) -> Unit,
 ) {
     // All pages share one comment list. It is empty until currentComments emits a value.
-    val comments: List<Comment> by feedViewModel.currentComments.observeAsState(emptyList())
+    val comments: List<Comment> = feedViewModel.currentComments.observeAsState(emptyList()).value ?: emptyList()
 
     // The context is used only for sharing a sense from the grouped page.
     val context = LocalContext.current
@@ -75,61 +77,57 @@ fun HomeScreen(
             0 -> {
 
                 // The two Feed calls differ only in clickFollow. When isUpdater is true, following
-                // also calls feedViewModel.updateFollowState(sense), so the sense in the view
+                // also calls feedViewModel.changeSenseInfo(sense), so the sense in the view
                 // model reflects the new follow state. The else branch passes only the user id on.
                 if (isUpdater) {
 
                     // The in-progress value is taken when this page composes and passed down as a
                     // plain Boolean.
-                    val isUpdate = feedViewModel.isUpdateInProgress().get()
+                    val isUpdate = feedViewModel.isUpdateInProgress.get()
 
                     Feed(
                         hideOrShowBottomBar,
                         hideOrShowTopAppBar,
                         listOfSenses,
                         isUpdate,
-                        feedId = 0,
+                        openedPage = 0,
                         navHostController = navHostController,
-                        userId = myId,
+                        myId = myId,
                         followingsList = followingsList,
-                        currentComments = comments,
-                        needToUpdate = needToUpdate,
+                        commentLink = comments,
+                        updating = needToUpdate,
                         openProfile = { userId ->
-                            feedViewModel.setNeedToUpdate(false)
+                            feedViewModel.needToUpdate.postValue(false)
                             openProfile(userId)
                         },
-                        refresh = { feedViewModel.refreshFeed() },
-                        profileId = { id -> feedViewModel.setProfileId(id) },
-                        likeSense = { senseId, sense ->
-                            feedViewModel.likeSense(sense)
-                            likeSense(senseId)
-                        },
-                        dislikeSense = { senseId, sense ->
-                            feedViewModel.dislikeSense(sense)
-                            dislikeSense(senseId)
-                        },
+                        updateFeed = { feedViewModel.updateFeedSenses() },
+                        getComments = { id -> feedViewModel.getComments(id) },
+                        likeSense = LikeSenseAction(feedViewModel, likeSense),
+                        dislikeSense = DislikeSenseAction(feedViewModel, dislikeSense),
                         clickFollow = { userId, sense ->
                             clickFollow(userId)
-                            feedViewModel.updateFollowState(sense)
+                            feedViewModel.changeSenseInfo(sense)
                         },
                         clickUnfollow = { userId, _ -> clickUnfollow(userId) },
-                        getSense = { sense -> feedViewModel.setCurrentSense(sense) },
-                        getFeedData = { feedViewModel.getFeedData() },
-                        senseCurrentFeedId = { feedId -> feedViewModel.setCurrentFeedId(feedId) },
-                        addToBookmarksPost = { senseId, sense ->
+                        startCountStats = { sense -> feedViewModel.startCountStats(sense) },
+                        closeComments = { feedViewModel.closeComments() },
+                        share = { feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(share = 1)) },
+                        addToBookmarks = { senseId, sense ->
                             addToBookmarks(senseId)
-                            feedViewModel.addToBookmarks(sense)
+                            feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(bookmark = 1))
+                            feedViewModel.changeSenseInfo(sense, hasBookmark = true)
                         },
-                        removeFromBookmarksPost = { senseId, sense ->
+                        deleteFromBookmarks = { senseId, sense ->
                             removeFromBookmarks(senseId)
-                            feedViewModel.removeFromBookmarks(sense)
+                            feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(bookmark = 0))
+                            feedViewModel.changeSenseInfo(sense, hasBookmark = false)
                         },
-                        currentFeedIdDefaultValue = { feedViewModel.setCurrentFeedIdDefaultValue() },
-                        currentFeedId = { feedViewModel.resetCurrentFeedId() },
-                        scrollToTop = {
+                        turnThePage = { feedViewModel.currentSenseStat.value?.let { feedViewModel.currentSenseStat.postValue(it.copy(clicks = it.clicks + 1)) } },
+                        refresh = { feedViewModel.refreshList() },
+                        scrollToAnotherFeed = {
                             coroutineScope.launch { pagerState.animateScrollToPage(1) }
                         },
-                        resetSettings = { first, second -> feedViewModel.resetSettings(first, second) },
+                        hide = { senseId, index -> feedViewModel.hideSense(senseId, index) },
                         publishComment = { text, senseId, position ->
                             coroutineScope.launch {
                                 // The comments for this sense are fetched after publishing, so the
@@ -137,77 +135,73 @@ fun HomeScreen(
                                 // profile is reloaded last.
                                 publishComment(text, senseId, position)
                                 feedViewModel.getComments(senseId)
-                                profileViewModel.getMyProfile()
+                                profileViewModel.getUserData()
                             }
                         },
                         deleteComment = { deleteComment(it) },
                         editComment = { comment, text -> editComment(comment, text) },
-                        getInitSenses = { }
+                        removeSense = { }
                     )
                 } else {
-                    val isUpdate = feedViewModel.isUpdateInProgress().get()
+                    val isUpdate = feedViewModel.isUpdateInProgress.get()
 
                     Feed(
                         hideOrShowBottomBar,
                         hideOrShowTopAppBar,
                         listOfSenses,
                         isUpdate,
-                        feedId = 0,
+                        openedPage = 0,
                         navHostController = navHostController,
-                        userId = myId,
+                        myId = myId,
                         followingsList = followingsList,
-                        currentComments = comments,
-                        needToUpdate = needToUpdate,
+                        commentLink = comments,
+                        updating = needToUpdate,
                         openProfile = { userId ->
-                            feedViewModel.setNeedToUpdate(false)
+                            feedViewModel.needToUpdate.postValue(false)
                             openProfile(userId)
                         },
-                        refresh = { feedViewModel.refreshFeed() },
-                        profileId = { id -> feedViewModel.setProfileId(id) },
-                        likeSense = { senseId, sense ->
-                            feedViewModel.likeSense(sense)
-                            likeSense(senseId)
-                        },
-                        dislikeSense = { senseId, sense ->
-                            feedViewModel.dislikeSense(sense)
-                            dislikeSense(senseId)
-                        },
+                        updateFeed = { feedViewModel.updateFeedSenses() },
+                        getComments = { id -> feedViewModel.getComments(id) },
+                        likeSense = LikeSenseAction(feedViewModel, likeSense),
+                        dislikeSense = DislikeSenseAction(feedViewModel, dislikeSense),
                         clickFollow = { userId, _ -> clickFollow(userId) },
                         clickUnfollow = { userId, _ -> clickUnfollow(userId) },
-                        getSense = { sense -> feedViewModel.setCurrentSense(sense) },
-                        getFeedData = { feedViewModel.getFeedData() },
-                        senseCurrentFeedId = { feedId -> feedViewModel.setCurrentFeedId(feedId) },
-                        addToBookmarksPost = { senseId, sense ->
+                        startCountStats = { sense -> feedViewModel.startCountStats(sense) },
+                        closeComments = { feedViewModel.closeComments() },
+                        share = { feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(share = 1)) },
+                        addToBookmarks = { senseId, sense ->
                             addToBookmarks(senseId)
-                            feedViewModel.addToBookmarks(sense)
+                            feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(bookmark = 1))
+                            feedViewModel.changeSenseInfo(sense, hasBookmark = true)
                         },
-                        removeFromBookmarksPost = { senseId, sense ->
+                        deleteFromBookmarks = { senseId, sense ->
                             removeFromBookmarks(senseId)
-                            feedViewModel.removeFromBookmarks(sense)
+                            feedViewModel.currentSenseStat.postValue(feedViewModel.currentSenseStat.value?.copy(bookmark = 0))
+                            feedViewModel.changeSenseInfo(sense, hasBookmark = false)
                         },
-                        currentFeedIdDefaultValue = { feedViewModel.setCurrentFeedIdDefaultValue() },
-                        currentFeedId = { feedViewModel.resetCurrentFeedId() },
-                        scrollToTop = {
+                        turnThePage = { feedViewModel.currentSenseStat.value?.let { feedViewModel.currentSenseStat.postValue(it.copy(clicks = it.clicks + 1)) } },
+                        refresh = { feedViewModel.refreshList() },
+                        scrollToAnotherFeed = {
                             coroutineScope.launch { pagerState.animateScrollToPage(1) }
                         },
-                        resetSettings = { first, second -> feedViewModel.resetSettings(first, second) },
+                        hide = { senseId, index -> feedViewModel.hideSense(senseId, index) },
                         publishComment = { text, senseId, position ->
                             coroutineScope.launch {
                                 publishComment(text, senseId, position)
                                 feedViewModel.getComments(senseId)
-                                profileViewModel.getMyProfile()
+                                profileViewModel.getUserData()
                             }
                         },
                         deleteComment = { deleteComment(it) },
                         editComment = { comment, text -> editComment(comment, text) },
-                        getInitSenses = { }
+                        removeSense = { }
                     )
                 }
             }
 
             1 -> {
 
-                val isUpdate = feedViewModel.isUpdateInProgress().get()
+                val isUpdate = feedViewModel.isUpdateInProgress.get()
 
                 // GroupedFeed takes its arguments by position, so their order must match its
                 // parameter list. Its like, dislike and bookmark lambdas receive (sense, senseId),
@@ -218,46 +212,34 @@ fun HomeScreen(
                     comments,
                     myId,
                     isUpdate,
-                    { sense, senseId ->
-                        likeSense(senseId)
-                        // On this page the outer callback runs before the view model update, the
-                        // reverse of the order on page 0.
-                        feedViewModel.likeSense(sense)
-                    },
-                    { sense, senseId ->
-                        dislikeSense(senseId)
-                        feedViewModel.dislikeSense(sense)
-                    },
+                    // On this page the outer callback runs before the view model update, the
+                    // reverse of the order on page 0.
+                    LikeSenseGroupedAction(likeSense, feedViewModel),
+                    DislikeSenseGroupedAction(dislikeSense, feedViewModel),
                     { clickFollow(it) },
                     { clickUnfollow(it) },
                     openProfile,
-                    { feedViewModel.refreshFeed() },
-                    { id -> feedViewModel.setProfileId(id) },
+                    UpdateSubscribedSensesAction(feedViewModel),
+                    LoadCommentsAction(feedViewModel),
                     hideOrShowBottomBar,
                     hideOrShowTopAppBar,
                     followingsList,
-                    { senseId -> feedViewModel.shareSense(context, senseId) },
+                    CopySenseLinkAction(context, feedViewModel),
                     { text, senseId, position ->
                         coroutineScope.launch {
                             // Same order as the Feed pages: publish, then refresh this sense's
                             // comments, then reload the profile.
                             publishComment(text, senseId, position)
                             feedViewModel.getComments(senseId)
-                            profileViewModel.getMyProfile()
+                            profileViewModel.getUserData()
                         }
                     },
                     { deleteComment(it) },
                     { comment, text -> editComment(comment, text) },
-                    { sense, senseId ->
-                        addToBookmarks(senseId)
-                        // The bookmark goes both to the outer callback and to the view model, so
-                        // this screen's copy of the sense stays in step.
-                        feedViewModel.addToBookmarks(sense)
-                    },
-                    { sense, senseId ->
-                        removeFromBookmarks(senseId)
-                        feedViewModel.removeFromBookmarks(sense)
-                    }
+                    // The bookmark goes both to the outer callback and to the view model, so
+                    // this screen's copy of the sense stays in step.
+                    AddToBookmarksSense(addToBookmarks, feedViewModel),
+                    RemoveFromBookmarksSense(removeFromBookmarks, feedViewModel)
                 )
             }
         }

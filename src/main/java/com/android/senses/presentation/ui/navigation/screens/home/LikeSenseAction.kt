@@ -8,13 +8,13 @@ internal class LikeSenseAction(
     val likeSense: (Int) -> Unit
 ) : (Int, Senses) -> Unit {
     /**
-     * Sets currentSenseStat likes to 1 rather than adding one; a null stat is posted back as null.
+     * Sets currentSenseStat like to 1 rather than adding one; a null stat is posted back as null.
      */
     override fun invoke(senseId: Int, sense: Senses) {
         feedViewModel.currentSenseStat
             .postValue(
                 feedViewModel.currentSenseStat.value
-                    ?.copy(likes = 1)
+                    ?.copy(like = 1)
             )
         likeSense(senseId)
         // Card count comes from the Senses passed in, e.g. 4 becomes 5.

@@ -11,11 +11,11 @@ class RemoveFromBookmarksSense(
     override fun invoke(it: Senses, id: Int) {
         removeFromBookmarks(id)
         val stats = feedViewModel.currentSenseStat.value
-        // If no stat is loaded, null is posted back; otherwise only isFavorites changes, set to 0.
-        val newStat = stats?.copy(isFavorites = 0)
+        // If no stat is loaded, null is posted back; otherwise only bookmark changes, set to 0.
+        val newStat = stats?.copy(bookmark = 0)
         feedViewModel.currentSenseStat.postValue(newStat)
 
-        feedViewModel.changeSenseGroupedInfo(sense = it, isFavouriteCount = false)
+        feedViewModel.changeSenseGroupedInfo(senses = it, hasBookmark = false)
     }
 
 }

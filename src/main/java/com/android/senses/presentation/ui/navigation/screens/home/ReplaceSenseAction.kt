@@ -10,12 +10,12 @@ class ReplaceSenseAction(
     private var senses: Senses
 ) : () -> Unit {
     /**
-     * Asks the view model, by id, to put this sense in place of the group's current one.
+     * Asks the view model, by id, to put the tapped grouped sense in place of the sense shown.
      */
     override fun invoke() {
         feedViewModel.replaceSense(
-            groupedSenseId = groupedSense.id,
-            newSenseId = senses.id
+            newSenseID = groupedSense.id,
+            oldSenseID = senses.id
         )
     }
 }
