@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AuthViewModel_HiltModules {
   private AuthViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class AuthViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.android.senses.presentation.viewmodel.AuthViewModel")
     public abstract ViewModel binds(AuthViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class AuthViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Fully qualified class name, kept identical to the BindsModule map key.
       return "com.android.senses.presentation.viewmodel.AuthViewModel";

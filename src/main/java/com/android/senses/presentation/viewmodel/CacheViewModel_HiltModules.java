@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CacheViewModel_HiltModules {
   private CacheViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class CacheViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.android.senses.presentation.viewmodel.CacheViewModel")
     public abstract ViewModel binds(CacheViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class CacheViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same fully qualified name as the BindsModule key above.
       return "com.android.senses.presentation.viewmodel.CacheViewModel";

@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class EditorViewModel_HiltModules {
   private EditorViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class EditorViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.android.senses.presentation.viewmodel.EditorViewModel")
     public abstract ViewModel binds(EditorViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class EditorViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Fully qualified class name, the same text as the map key above.
       return "com.android.senses.presentation.viewmodel.EditorViewModel";

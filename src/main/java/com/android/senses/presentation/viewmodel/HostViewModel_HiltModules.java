@@ -7,6 +7,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class HostViewModel_HiltModules {
   private HostViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class HostViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.android.senses.presentation.viewmodel.HostViewModel")
     public abstract ViewModel binds(HostViewModel viewModel);
   }
@@ -34,6 +36,7 @@ public final class HostViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.android.senses.presentation.viewmodel.HostViewModel";
     }

@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SessionsViewModel_HiltModules {
   private SessionsViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class SessionsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.android.senses.presentation.viewmodel.SessionsViewModel")
     public abstract ViewModel binds(SessionsViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class SessionsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.android.senses.presentation.viewmodel.SessionsViewModel";
     }

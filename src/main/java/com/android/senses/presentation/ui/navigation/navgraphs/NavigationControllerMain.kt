@@ -18,7 +18,7 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
     // remember keeps one controller, and its back stack, across recompositions.
     val navController = rememberNavController()
     NavigationGraphMain(
-        navController = navController,
+        navHostController = navController,
         isAuth = isAuth,
         themeViewModel = themeViewModel
     )
