@@ -25,7 +25,6 @@ public final class StubServer {
     /** Name of the session cookie set by a successful login or registration. */
     public static final String SESSION_COOKIE = "SID";
     private static final int MAX_BODY = 100 << 20;
-    private static final long DELETE_AFTER_LOGOUT_MS = 60_000;
 
     private interface Handler { Object handle(Http.Req r, Store.User me) throws Exception; }
     private interface Action { void run(Http.Req r, Store.User me) throws Exception; }
@@ -36,9 +35,6 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService pool;
-    private String lastLogoutIp;        // the app logs out *before* it calls delete-account without a cookie
-    private int lastLogoutUser;
-    private long lastLogoutAt;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -227,18 +223,11 @@ public final class StubServer {
             return loggedIn(store.newSession(u.id, r.str("deviceID"), r.str("deviceName"), r.str("deviceModel"), r.ip));
         });
         open("logout", (r, me) -> {
-            if (r.token != null) {
-                store.sessions.remove(r.token);
-                lastLogoutIp = r.ip; lastLogoutUser = r.userId; lastLogoutAt = System.currentTimeMillis();
-            }
+            if (r.token != null) store.sessions.remove(r.token);
             return EMPTY;
         });
-        open("api/v1/user/delete-account", (r, me) -> {
-            Integer uid = r.userId;
-            if (uid == null && r.ip.equals(lastLogoutIp) && System.currentTimeMillis() - lastLogoutAt < DELETE_AFTER_LOGOUT_MS) uid = lastLogoutUser;
-            if (uid == null) throw new Http.ApiError(401, "not logged in");
-            lastLogoutIp = null;
-            store.deleteUser(uid);
+        post("api/v1/user/delete-account", (r, me) -> {
+            store.deleteUser(me.id);
             return EMPTY;
         });
         post("api/v1/change-password", (r, me) -> {
