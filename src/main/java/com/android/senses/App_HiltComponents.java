@@ -220,6 +220,7 @@ public final class App_HiltComponents {
   )
   @Singleton
   public abstract static class SingletonC implements App_GeneratedInjector,
+      com.android.senses.data.firebase.AppFirebaseMessagingService.TokenEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent,
