@@ -44,18 +44,18 @@ class AuthViewModel @Inject constructor(
     }
     fun checkEmail(email: String) {
         viewModelScope.launch {
-            if(isNetworkAvailable(context)){
+            if(context.isNetworkAvailable()){
                 val checkEmailStatus = checkEmailUseCase.execute(email)
                 // Posts null when the use case returns null.
                 _statusEmail.postValue(checkEmailStatus?.found)
             }
             else{
                 // The property and the imported check share this name. postValue targets the
-                // LiveData property, while a call with context resolves to the imported network
+                // LiveData property, while context.isNetworkAvailable() is the imported network
                 // check.
                 isNetworkAvailable.postValue(false)
                 // Poll until the connection comes back, then retry the request
-                while(!isNetworkAvailable(context)){
+                while(!context.isNetworkAvailable()){
                     // Rechecks every 15 seconds. The loop ends only when the network returns or
                     // when viewModelScope is cancelled as the ViewModel is cleared.
                     delay(15 * 1000)
@@ -68,7 +68,7 @@ class AuthViewModel @Inject constructor(
     }
     fun checkAuthenticationStatusUser(email: String, password: String) {
         viewModelScope.launch {
-            if(isNetworkAvailable(context)){
+            if(context.isNetworkAvailable()){
                 val authStatus = checkUserAuthUseCase.execute(email, password)
                 _statusAuth.postValue(authStatus?.status)
                 // Only an exact "OK" sets navigation. Any other status leaves canToNavigate
@@ -79,7 +79,7 @@ class AuthViewModel @Inject constructor(
             }
             else{
                 isNetworkAvailable.postValue(false)
-                while(!isNetworkAvailable(context)){
+                while(!context.isNetworkAvailable()){
                     delay(15 * 1000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -94,7 +94,7 @@ class AuthViewModel @Inject constructor(
     }
     fun registrationUser(password: String) {
         viewModelScope.launch {
-            if(isNetworkAvailable(context)){
+            if(context.isNetworkAvailable()){
                 // Email and name are read from the LiveData values at call time. A value posted
                 // just before may not show yet, because postValue applies on the main thread
                 // later.
@@ -107,7 +107,7 @@ class AuthViewModel @Inject constructor(
             }
             else{
                 isNetworkAvailable.postValue(false)
-                while(!isNetworkAvailable(context)){
+                while(!context.isNetworkAvailable()){
                     delay(15 * 1000)
                 }
                 isNetworkAvailable.postValue(true)

@@ -16,6 +16,7 @@ import com.android.senses.domain.usecases.events.GetEventsUsecase
 import com.android.senses.domain.usecases.events.ReadNotificationsUseCase
 import com.android.senses.domain.usecases.feed.GetSingleSenseUsecase
 import com.android.senses.domain.usecases.user.GetGroupedUsersUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Each loader first waits for the network, polling every 15 seconds and showing the offline state
  * while it waits.
  */
+@HiltViewModel
 class EventsViewModel @Inject constructor(
     private val getEventsUsecase: GetEventsUsecase,
     private val getGroupedUsersUsecase: GetGroupedUsersUsecase,
@@ -77,9 +79,9 @@ class EventsViewModel @Inject constructor(
         synchronized(listOfEvents){
             viewModelScope.launch{
                 isUpdateInProgress.set(true)
-                if(!isNetworkAvailable(context)){
+                if(!context.isNetworkAvailable()){
                     isNetworkAvailable.postValue(false)
-                    while (!isNetworkAvailable(context)){
+                    while (!context.isNetworkAvailable()){
                         delay(15000)
                     }
                     isNetworkAvailable.postValue(true)
@@ -117,16 +119,16 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch{
             updating.postValue(true)
             isUpdateInProgress.set(true)
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
             }
 
             // A refresh asks for the first page and replaces the list instead of appending to it.
-            val response = getEventsUsecase.execute(lastOrder = null)
+            val response = getEventsUsecase.execute(fromOrder = null)
             response?.let {
                 if(it.isEmpty()){
                     stopUpdating.postValue(true)
@@ -147,9 +149,9 @@ class EventsViewModel @Inject constructor(
 
     fun getGroupedUsers() {
         viewModelScope.launch{
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -165,9 +167,9 @@ class EventsViewModel @Inject constructor(
 
     fun getSingleSense(senseId: Int){
         viewModelScope.launch{
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -179,9 +181,9 @@ class EventsViewModel @Inject constructor(
 
     fun getComments(senseId: Int){
         viewModelScope.launch{
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -191,16 +193,17 @@ class EventsViewModel @Inject constructor(
         }
     }
 
-    fun readNotification(notificationsIDs: List<Int>){
+    fun readNotification(notificationsIDs: List<Int>, onRead: () -> Unit = {}){
         viewModelScope.launch{
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
             }
             readNotificationsUseCase.execute(notificationsIDs)
+            onRead()
         }
     }
 
@@ -227,28 +230,28 @@ class EventsViewModel @Inject constructor(
 
     fun addCommentToList(user: UserData, parentId: Int? = null, text: String, replyTo: String? = null){
         val subscriptUser = SubscriptUser(
-            id = user.id,
+            userId = user.id,
             name = user.name,
-            username = user.username,
+            userName = user.username,
+            avatarUrl = user.avatar,
+            height = 0,
+            gender = 0,
+            bodyType = 0,
+            size = 0,
+            subscriptions = Subscriptions(false),
+            type = 0,
             avatar = user.avatar,
-            subscriptions = 0,
-            subscribers = 0,
-            senses = 0,
-            groups = 0,
-            isSubscripted = Subscriptions(false),
-            isUnread = 0,
-            ava = user.avatar,
-            online = false
+            isFollower = false
         )
         // If no comment list is loaded yet, null is posted and the new comment is dropped.
         val newCommentList = currentComments.value?.toMutableList()
         newCommentList?.add(
             Comment(
                 id = -1,
-                user = subscriptUser,
+                author = subscriptUser,
                 text = text,
-                createDate = Date(),
-                parentId = parentId,
+                date = Date(),
+                parentID = parentId,
                 replyTo = replyTo
         ))
         currentComments.postValue(newCommentList)

@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
@@ -76,10 +77,10 @@ fun AuthorizationEnterPasswordScreen(
     val canToNavigate = authViewModel.canToNavigate.observeAsState()
 
     val focusManager = LocalFocusManager.current
-    var isKeyboardVisible by remember { mutableStateOf(false) }
+    val isKeyboardVisible = remember { mutableStateOf(false) }
 
     // A visible keyboard lifts the whole column by 100 dp; otherwise it stays centered at 0 dp.
-    val targetOffsetMainContainer = if (isKeyboardVisible) {
+    val targetOffsetMainContainer = if (isKeyboardVisible.value) {
         (-100).dp
     } else {
         0.dp
@@ -106,7 +107,7 @@ fun AuthorizationEnterPasswordScreen(
         modifier = Modifier
             .fillMaxSize()
             .clickable {
-                isKeyboardVisible = false
+                isKeyboardVisible.value = false
                 focusManager.clearFocus()
             }
     ) {
@@ -152,10 +153,10 @@ fun AuthorizationEnterPasswordScreen(
                         value = textEmail.value,
                         onValueChange = { newText ->
                             textEmail.value = newText
-                            if (isKeyboardVisible){
+                            if (isKeyboardVisible.value){
                                 // Typing in the email field drops the lift, so the column animates
                                 // back to 0 dp.
-                                isKeyboardVisible = !isKeyboardVisible
+                                isKeyboardVisible.value = !isKeyboardVisible.value
                             }
                         },
                         trailingIcon = {
@@ -200,54 +201,14 @@ fun AuthorizationEnterPasswordScreen(
 
             Spacer(modifier = Modifier.height(20.dp))
 
+            // The password field and the round confirm button share one bordered row.
             BorderColoredField(
                 {
-                    val githubColor = Color(0xFF184B2C)
-                    // Every password edit reports both the current email and the password. Edits
-                    // to the email field alone reach neither callback until the password changes.
-                    OutlinedTextField(
-                        value = textPassword.value,
-                        onValueChange = { newText ->
-                            textPassword.value = newText
-                            confirmEmail(textEmail.value.text)
-                            confirmPassword(textPassword.value.text)
-                        },
-                        singleLine = true,
-                        shape = RoundedCornerShape(12.dp),
-                        maxLines = 1,
-                        label = {
-                            Text(
-                                text = context.getString(R.string.enter_the_password),
-                                color = fieldPasswordColor.value
-                            )
-                        },
-                        trailingIcon = {
-                            Icon(
-                                imageVector = Icons.Default.Lock,
-                                contentDescription = "Password Icon",
-                                tint = fieldPasswordColor.value
-                            )
-                        },
-                        colors = TextFieldDefaults.colors(
-                            unfocusedContainerColor = Color.Transparent,
-                            focusedContainerColor = Color.Transparent,
-                            cursorColor = fieldPasswordColor.value,
-                            unfocusedLabelColor = githubColor,
-                            focusedLabelColor = fieldPasswordColor.value,
-                            focusedTextColor = fieldPasswordColor.value,
-                            unfocusedTextColor = fieldPasswordColor.value
-                        ),
-                        modifier = Modifier
-                            .fillMaxWidth(0.9f)
-                            .onFocusEvent { focusState ->
-                                if (focusState.isFocused) {
-                                    fieldPasswordColor.value = githubColor
-                                } else {
-                                    fieldPasswordColor.value = defaultColor
-                                }
-                            },
-                        visualTransformation = PasswordVisualTransformation()
-                    )
+                    AuthorizationEnterPasswordScreenContent(
+                        isKeyboardVisible, textPassword, fieldPasswordColor,
+                        defaultColor.toArgb().toLong(), context, confirmEmail, confirmPassword,
+                        authViewModel, textEmail
+                    )()
                 },
                 fieldPasswordColor.value
             )

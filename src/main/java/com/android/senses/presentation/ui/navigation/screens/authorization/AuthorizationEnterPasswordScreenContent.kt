@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -36,6 +37,7 @@ class AuthorizationEnterPasswordScreenContent(private val isKeyboardVisible: Mut
     () -> Unit {
     // Emits the field and the button as siblings, so the caller's layout decides how they are
     // placed.
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         TextField(

@@ -29,29 +29,32 @@ fun AuthorizationGraph(
             route = "Greeting screen"
         ) {
             AuthorizationGreetingsScreen(
-                onEmailChange = {
+                confirmEmail = {
                     emailState.value = it
+                    authViewModel.email.postValue(it)
+                    // The answer arrives in statusEmail, which the screen turns into navigation.
+                    authViewModel.checkEmail(it)
                 },
                 navHostController = navController,
-                authViewModel = authViewModel
+                viewModel = authViewModel
             )
         }
         composable(
             route = "Enter password screen"
         ) {
             // Here email and password also go to authViewModel through postValue, which applies
-            // them asynchronously. The greeting screen sets only the local state.
+            // them asynchronously.
             AuthorizationEnterPasswordScreen(
                 email = emailState.value,
-                onEmailChange = {
+                confirmEmail = {
                     emailState.value = it
                     authViewModel.email.postValue(it)
                 },
-                onPasswordChange = {
+                confirmPassword = {
                     passwordState.value = it
-                    authViewModel.password.postValue(it)
+                    authViewModel.setPassword(it)
                 },
-                onSignInClick = { route ->
+                onScreenChange = { route ->
                     navHostControllerOuter.navigate(route) {
                         // Clears the outer back stack up to and including "Authorization_screen",
                         // so Back after sign-in does not return to this flow.
@@ -79,7 +82,7 @@ fun AuthorizationGraph(
         ) {
             authorizationRegisterPasswordContent(
                 authViewModel = authViewModel,
-                nameState = emailState,
+                emailState = emailState,
                 passwordState = passwordState,
                 navHostControllerOuter = navHostControllerOuter
             )

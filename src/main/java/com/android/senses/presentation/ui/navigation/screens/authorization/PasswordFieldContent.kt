@@ -3,6 +3,7 @@ package com.android.senses.presentation.ui.navigation.screens.authorization
 import android.content.Context
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -28,6 +29,7 @@ internal class PasswordFieldContent(
     private val secondaryColor: Color,
     private val context: Context
 ) : @Composable ()->Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // Edits doublePassword only and masks its text; password is read nowhere here except by

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TextField
@@ -48,6 +49,7 @@ import com.android.senses.R
 import com.android.senses.presentation.viewmodel.AuthViewModel
 import java.util.Locale
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegisterEnterYourNameScreen(
     email: String,
@@ -211,7 +213,7 @@ fun RegisterEnterYourNameScreen(
 
                     placeholder = {
                         Text(
-                            text =  context.getString(R.string.auth_instruction_name),
+                            text =  context.getString(R.string.auth_enter_name_hint),
                             color = MaterialTheme.colorScheme.tertiary,
                             fontWeight = FontWeight.W300,
                             fontSize = 14.sp

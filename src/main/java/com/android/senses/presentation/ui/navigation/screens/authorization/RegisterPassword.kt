@@ -51,16 +51,16 @@ fun RegisterPassword(
     val secondaryColor = MaterialTheme.colorScheme.secondary
     // These border colors start from the theme's secondary color read at first composition.
     // remember keeps that starting value even if the theme changes later.
-    var emailFieldColor by remember { mutableStateOf(secondaryColor) }
-    var passwordFieldColor by remember { mutableStateOf(secondaryColor) }
-    var replyingPasswordFieldColor by remember { mutableStateOf(secondaryColor) }
+    val emailFieldColor = remember { mutableStateOf(secondaryColor) }
+    val passwordFieldColor = remember { mutableStateOf(secondaryColor) }
+    val replyingPasswordFieldColor = remember { mutableStateOf(secondaryColor) }
     // The local email shadows the parameter, which only seeds the first value. remember keeps this
     // state across recompositions, so a later change to the email argument is not picked up.
-    var email by remember { mutableStateOf(TextFieldValue(email)) }
-    var password by remember { mutableStateOf(TextFieldValue("")) }
-    var doublePassword by remember { mutableStateOf(TextFieldValue("")) }
+    val email = remember { mutableStateOf(TextFieldValue(email)) }
+    val password = remember { mutableStateOf(TextFieldValue("")) }
+    val doublePassword = remember { mutableStateOf(TextFieldValue("")) }
     val focusManager = LocalFocusManager.current
-    var isKeyboardVisible by remember { mutableStateOf(false) }
+    val isKeyboardVisible = remember { mutableStateOf(false) }
     
     // Both offset animations share this 300 ms tween so they move together.
     val duration = 300
@@ -68,11 +68,11 @@ fun RegisterPassword(
     // While the keyboard flag is set, the form is lifted 100 dp, for example so the lower fields
     // stay above the keyboard.
     val yOffsetMainContainer by animateDpAsState(
-        targetValue = if (isKeyboardVisible) (-100).dp else 0.dp,
+        targetValue = if (isKeyboardVisible.value) (-100).dp else 0.dp,
         animationSpec = tween(duration), label = ""
     )
     val yOffsetTextContainer by animateDpAsState(
-        targetValue = if (isKeyboardVisible) (-220).dp else 0.dp,
+        targetValue = if (isKeyboardVisible.value) (-220).dp else 0.dp,
         animationSpec = tween(duration), label = ""
     )
 
@@ -92,7 +92,7 @@ fun RegisterPassword(
             .clickable {
                 // A tap anywhere outside the fields resets the keyboard flag and drops focus. That
                 // slides the offsets back to 0.dp.
-                isKeyboardVisible = false
+                isKeyboardVisible.value = false
                 focusManager.clearFocus()
             }) {
         val (mainBox, textContainer, indicator) = createRefs()
@@ -124,20 +124,20 @@ fun RegisterPassword(
                 registerPasswordEmailContent(
                     isKeyboardVisible, email, emailFieldColor, secondaryColor, context
                 )
-            }, emailFieldColor)
+            }, emailFieldColor.value)
             Spacer(modifier = Modifier.height(20.dp))
             BorderColoredField({
                registerPasswordPasswordContent(
                    isKeyboardVisible, password, passwordFieldColor, secondaryColor, context
                )
-            }, passwordFieldColor)
+            }, passwordFieldColor.value)
             Spacer(modifier = Modifier.height(20.dp))
             BorderColoredField({
                registerPasswordDoublePasswordContent(
                    isKeyboardVisible, doublePassword, password, replyingPasswordFieldColor,
                    secondaryColor, context
                )
-            }, replyingPasswordFieldColor)
+            }, replyingPasswordFieldColor.value)
             Spacer(modifier = Modifier.height(20.dp))
             Row (modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,

@@ -29,13 +29,13 @@ internal class SubmitPasswordAction(
         isKeyboardVisible.value = false
 
         // The email is saved once it is valid, even if the password checks below then fail.
-        if(email.value.text.isEmailValid()) {
+        if(isEmailValid(email.value.text)) {
             //Сохранить email
             confirmEmail(email.value.text)
             if(PasswordCheck(password.value.text, doublePassword.value.text)){
                 // Checked only after the two entries match; each failed step shows exactly one
                 // toast.
-                if(password.value.text.checkPatternPassword()){
+                if(checkPatternPassword(password.value.text)){
                     confirmPass(password.value.text)
                     // Only the password is passed here; the email went earlier through
                     // confirmEmail.

@@ -87,8 +87,8 @@ fun EventCard(event: Event,
                                 else {
                                     // This path requires users to be non-null and hold at least
                                     // one entry, because the !! and [0] throw otherwise.
+                                    // clickToProfile itself opens "Events_host".
                                     clickToProfile(event.users!![0].userId)
-                                    navHostController.navigate("Events_host")
                                 }
                             } else {
                                 // If there is no sense, the tap does nothing.
@@ -100,7 +100,14 @@ fun EventCard(event: Event,
             ) {
                 if (event.type == 1) {
                     ConstraintLayout {
-
+                        // The first follower's avatar stands for the whole group.
+                        Box(
+                            modifier = Modifier
+                                .size(45.dp)
+                                .clip(CircleShape)
+                        ) {
+                            LoadImage(event.users?.firstOrNull()?.avatarUrl ?: "", false, true)
+                        }
                     }
                 } else {
                     Box(
@@ -213,14 +220,12 @@ fun EventCard(event: Event,
                             // Comment and reply events route to the comment author. They require
                             // both comment and author to be non-null.
                             clickToComment(event.comment!!.author!!.userId)
-                            navHostController.navigate("Events_host")
                         } else {
                             // This uses the same count rule as the thumbnail tap: above 1 opens
                             // the description, otherwise it opens the first user's profile.
                             if (event.count > 1) onDescriptionClick(event.eventId)
                             else {
                                 clickToProfile(event.users!![0].userId)
-                                navHostController.navigate("Events_host")
                             }
                         }
 
@@ -242,14 +247,11 @@ fun EventCard(event: Event,
                         else -> {}
                     }
                     lateinit var userNames: String
-                    // Types 1 and 2 list users joined by joinToString's default ", ". A null or
-                    // empty last name shows the first name alone. Types 3 and 4 use the comment
-                    // author's name. A missing source yields an empty string.
+                    // Types 1 and 2 list users' names joined by joinToString's default ", ".
+                    // Types 3 and 4 use the comment author's name. A missing source yields an
+                    // empty string.
                     userNames = if (event.type == 1 || event.type == 2) {
-                        event.users?.joinToString { user ->
-                            if (user.last_name == "" || user.last_name == null) user.first_name
-                            else user.first_name + " " + user.last_name
-                        } ?: ""
+                        event.users?.joinToString { user -> user.name } ?: ""
                     } else event.comment?.author?.name ?: ""
                     // The "and N" part appears only when count exceeds 2. For example, count 5
                     // renders "and 3", while counts of 2 or less omit it.

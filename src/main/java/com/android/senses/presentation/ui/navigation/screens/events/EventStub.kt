@@ -63,10 +63,10 @@ fun EventStub() {
                         .alpha(0.7f),
                     verticalAlignment = Alignment.Top
                 ) {
-                    // Each row has its own nested ConstraintLayout, so whatever constraintContent3
+                    // Each row has its own nested ConstraintLayout, so whatever EventStubImageContent
                     // creates is laid out only inside this row.
                     ConstraintLayout {
-                        constraintContent3()
+                        EventStubImageContent()
                     }
 
                     Spacer(modifier = Modifier.width(20.dp))
@@ -98,7 +98,7 @@ fun EventStub() {
                     verticalAlignment = Alignment.Top
                 ) {
                     ConstraintLayout {
-                        constraintContent7()
+                        EventStubImageContent()
                     }
 
                     Spacer(modifier = Modifier.width(20.dp))
@@ -126,7 +126,7 @@ fun EventStub() {
                     verticalAlignment = Alignment.Top
                 ) {
                     ConstraintLayout {
-                        constraintContent11()
+                        EventStubImageContent()
                     }
 
                     Spacer(modifier = Modifier.width(20.dp))
@@ -154,7 +154,7 @@ fun EventStub() {
                     verticalAlignment = Alignment.Top
                 ) {
                     ConstraintLayout {
-                        constraintContent15()
+                        EventStubImageContent()
                     }
 
                     Spacer(modifier = Modifier.width(20.dp))

@@ -22,10 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.android.senses.R
 
 @Composable
-fun ConstraintLayoutScope.EventStubImageContent(onHelpersChanged: () -> Unit) {
-    // Read before reset() so the check at the end compares the old helpers with the ones built in
-    // this pass.
-    val previousHelpersHashCode = helpersHashCode
+fun ConstraintLayoutScope.EventStubImageContent() {
     // Clears earlier refs so that createRefs() starts fresh on each recomposition.
     reset()
 
@@ -60,9 +57,4 @@ fun ConstraintLayoutScope.EventStubImageContent(onHelpersChanged: () -> Unit) {
             .constrainAs(icon, iconConstraints),
         tint = Color.White
     )
-
-    // Helpers created during this pass differ from the previous ones: let the layout re-measure.
-    if (helpersHashCode != previousHelpersHashCode) {
-        onHelpersChanged()
-    }
 }

@@ -40,10 +40,13 @@ fun EventsController(
     }
     val context = LocalContext.current
     val isMessageDialogVisible = remember { mutableStateOf(false) }
-    // EventsGraph can hide the bar through showOrHideTopAppBar; shown by default.
+    // EventsGraph can hide the bar through hideOrShowTopAppBar; shown by default.
     val isTopAppBarVisible = remember { mutableStateOf(true) }
 
-    eventsViewModel.refreshEvents()
+    // Loads the first page once on entry; a later recomposition must not reset the paged list.
+    LaunchedEffect(Unit) {
+        eventsViewModel.refreshEvents()
+    }
 
     // Track the inner graph's destination to pick the matching top bar
     LaunchedEffect(navHostController) {
@@ -109,9 +112,9 @@ fun EventsController(
             eventsViewModel = eventsViewModel,
             profileViewModel = profileViewModel,
             hideOrShowBottomBar = hideOrShowBottomBar,
-            showOrHideTopAppBar = { isTopAppBarVisible.value = it },
-            navController = navHostController,
-            navControllerOuter = navHostControllerOuter
+            hideOrShowTopAppBar = { isTopAppBarVisible.value = it },
+            navHostController = navHostController,
+            navHostControllerOuter = navHostControllerOuter
         )
         if (isMessageDialogVisible.value) {
             // Dismissing the dialog clears the flag so it leaves the composition.

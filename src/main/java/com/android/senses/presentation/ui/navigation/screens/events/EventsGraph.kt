@@ -46,13 +46,14 @@ fun EventsGraph(
     NavHost(navController = navHostController, startDestination = "Events_main") {
         composable(route = "Events_main") {
             EventsMain(
-                navController = navHostController,
+                navHostController = navHostController,
                 eventsViewModel = eventsViewModel,
                 profileViewModel = profileViewModel,
-                hideOrShowBottomNavBar = hideOrShowBottomBar,
-                navigateToUser = {
+                hideOrShowBottomBar = hideOrShowBottomBar,
+                clickToProfile = {
                     if(!(profileViewModel.user.value?.id == it)) {
                         profileViewModel.addIdToList(it)
+                        navHostController.navigate("Events_host")
                     }else navHostControllerOuter.navigate("Profile_screen")
                 }
             )
@@ -64,10 +65,11 @@ fun EventsGraph(
                 navHostControllerOuter = navHostControllerOuter,
                 hideOrShowBottomBar = hideOrShowBottomBar,
                 profileViewModel = profileViewModel,
-                sensesId = if(userHostIdList.isNotEmpty()) userHostIdList.last() else 0,
-                navigateToUser = {
+                userHostId = if(userHostIdList.isNotEmpty()) userHostIdList.last() else 0,
+                addIdToList = {
                     if(!(profileViewModel.user.value?.id == it)) {
                         profileViewModel.addIdToList(it)
+                        navHostController.navigate("Events_host")
                     }else navHostControllerOuter.navigate("Profile_screen")
                 }
             )
@@ -80,20 +82,21 @@ fun EventsGraph(
 
                 profileViewModel.user.value?.let { it1 ->
                     SenseCard(
-                        navController = navHostController,
-                        sense = it,
-                        index = 0,
-                        pagerState = pagerState,
+                        navHostController = navHostController,
+                        senses = it,
+                        mainPage = 0,
+                        mainPagerState = pagerState,
                         commentLink = commentLink,
-                        schoolTab = false,
-                        hideOrShowBottomNavBar = hideOrShowBottomBar,
+                        updating = false,
+                        hideOrShowBottomBar = hideOrShowBottomBar,
                         hideOrShowTopAppBar = hideOrShowTopAppBar,
-                        userId = it1.id,
-                        followings = followings,
+                        myId = it1.id,
+                        followingsList = followings,
                         {
                             if(!(profileViewModel.user.value?.id == it))
                             {
                                 profileViewModel.addIdToList(it)
+                                navHostController.navigate("Events_host")
                             }else navHostControllerOuter.navigate("Profile_screen")
                                   },
                         {
@@ -111,25 +114,25 @@ fun EventsGraph(
                             eventsViewModel.changeSenseInfo(index, false, index.likes - 1)
                         },
                         {userId, sense -> profileViewModel.follow(userId, true)},
-                        {userId, sense -> profileViewModel.unfollow(userId, isSense = true)},
+                        {userId, sense -> profileViewModel.unfollow(userId, true)},
                         { },
                         { },
                         {
                             // The shared link is built from the value the card passes in.
                             copyToClipboard(
-                                link = "https://app.example/post/$it",
-                                context = context
+                                context,
+                                "https://app.example/post/$it"
                             )
                         },
                         { text, sense ->
                             profileViewModel.addToBookmarks(text)
                             // The bookmark flag is mirrored on the local copy so the icon changes
                             // without a reload.
-                            eventsViewModel.changeSenseInfo(sense, bookmark = true)
+                            eventsViewModel.changeSenseInfo(sense, hasBookmark = true)
                         },
                         { text, sense ->
                             profileViewModel.removeFromBookmarks(text)
-                            eventsViewModel.changeSenseInfo(sense, bookmark = false)
+                            eventsViewModel.changeSenseInfo(sense, hasBookmark = false)
                         },
                         { },
                         { },
@@ -137,9 +140,9 @@ fun EventsGraph(
                         { },
                         { text, sensesId, userToId ->
                             profileViewModel.addComment(
-                                sensesId = sensesId,
-                                userToId = userToId,
-                                comment = text
+                                senseId = sensesId,
+                                parentId = userToId,
+                                text = text
                             )
                             eventsViewModel.addCommentToList(profileViewModel.user.value!!, userToId, text)
                             // The new comment is appended locally first so it shows at once, then

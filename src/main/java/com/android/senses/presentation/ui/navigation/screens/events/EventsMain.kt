@@ -73,12 +73,16 @@ fun EventsMain(
                 // The list is read when the block runs, not when it is posted, so ids added during
                 // the delay are included.
                 if (unreadListOfEvents.value.size != 0) {
-                    eventsViewModel.readNotification(unreadListOfEvents.value)
+                    // A copy is sent, because the list is cleared below before the request goes
+                    // out. The unread count is reloaded once the ids have been sent as read.
+                    eventsViewModel.readNotification(unreadListOfEvents.value.toList()) {
+                        profileViewModel.getUnreadEvents()
+                    }
+                    // The same events lose their unread dot in the list.
+                    unreadListOfEvents.value.forEach { eventsViewModel.readEvent(it) }
                     // The list is cleared in place. The state keeps the same list object, so
                     // clearing it does not reassign the state.
                     unreadListOfEvents.value.clear()
-                    // This reloads the unread count after the ids have been sent as read.
-                    profileViewModel.getUnreadEvents()
                 }
             }, 1000)
         }
@@ -146,18 +150,18 @@ fun EventsMain(
                     content =
                     {
                         ListOfUsers(
-                            subscribedUsers = listOfGroupedUsers,
-                            onBoard = false,
-                            navController = {
+                            list = listOfGroupedUsers ?: listOf(),
+                            isSpacerNeed = false,
+                            openProfile = {
                                 clickToProfile(it)
                             },
-                            clickToUserEvent = {
-                                profileViewModel.subscribe(it)
+                            clickFollow = {
+                                profileViewModel.follow(it, true)
                             },
-                            clickToUserFollower = {
-                                profileViewModel.unsubscribe(it)
+                            clickUnfollow = {
+                                profileViewModel.unfollow(it, true)
                             },
-                            setFirstCellColor = Color(
+                            backgroundColor = Color(
                                 MaterialTheme.colorScheme.onBackground.value
                             )
                         )

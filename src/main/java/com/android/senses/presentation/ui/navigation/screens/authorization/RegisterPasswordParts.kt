@@ -1,0 +1,138 @@
+package com.android.senses.presentation.ui.navigation.screens.authorization
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainScope
+import com.android.senses.R
+import com.android.senses.presentation.viewmodel.AuthViewModel
+
+// Pieces of RegisterPassword: the form column, its three fields and the submit action.
+
+internal fun ConstrainScope.registerPasswordMainBoxConstraints() {
+    start.linkTo(parent.start)
+    top.linkTo(parent.top)
+    end.linkTo(parent.end)
+    bottom.linkTo(parent.bottom)
+}
+
+/**
+ * Email field, seeded with the address typed on the previous screen.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun registerPasswordEmailContent(
+    isKeyboardVisible: MutableState<Boolean>,
+    email: MutableState<TextFieldValue>,
+    emailFieldColor: MutableState<Color>,
+    secondaryColor: Color,
+    context: Context
+) {
+    TextField(
+        value = email.value,
+        onValueChange = {
+            email.value = it
+            emailFieldColor.value = secondaryColor
+        },
+        modifier = Modifier
+            .fillMaxWidth(0.8f)
+            .onFocusChanged(remember(isKeyboardVisible) { PasswordFocusHandler(isKeyboardVisible) }),
+        textStyle = TextStyle(
+            color = MaterialTheme.colorScheme.secondary,
+            fontSize = 16.sp
+        ),
+        colors = TextFieldDefaults.textFieldColors(
+            containerColor = Color.Transparent,
+            cursorColor = MaterialTheme.colorScheme.secondary
+        ),
+        singleLine = true
+    )
+}
+
+/**
+ * Password field; the text is masked.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun registerPasswordPasswordContent(
+    isKeyboardVisible: MutableState<Boolean>,
+    password: MutableState<TextFieldValue>,
+    passwordFieldColor: MutableState<Color>,
+    secondaryColor: Color,
+    context: Context
+) {
+    TextField(
+        value = password.value,
+        onValueChange = {
+            password.value = it
+            passwordFieldColor.value = secondaryColor
+        },
+        modifier = Modifier
+            .fillMaxWidth(0.8f)
+            .onFocusChanged(remember(isKeyboardVisible) { PasswordFocusHandler(isKeyboardVisible) }),
+        textStyle = TextStyle(
+            color = MaterialTheme.colorScheme.secondary,
+            fontSize = 16.sp
+        ),
+        colors = TextFieldDefaults.textFieldColors(
+            containerColor = Color.Transparent,
+            cursorColor = MaterialTheme.colorScheme.secondary
+        ),
+        placeholder = {
+            Text(
+                text = context.getString(R.string.auth_enter_password_hint),
+                color = MaterialTheme.colorScheme.tertiary,
+                fontWeight = FontWeight.W300,
+                fontSize = 14.sp
+            )
+        },
+        visualTransformation = PasswordVisualTransformation()
+    )
+}
+
+@Composable
+internal fun registerPasswordDoublePasswordContent(
+    isKeyboardVisible: MutableState<Boolean>,
+    doublePassword: MutableState<TextFieldValue>,
+    password: MutableState<TextFieldValue>,
+    replyingPasswordFieldColor: MutableState<Color>,
+    secondaryColor: Color,
+    context: Context
+) {
+    PasswordFieldContent(
+        isKeyboardVisible, doublePassword, password, replyingPasswordFieldColor, secondaryColor, context
+    )()
+}
+
+internal fun registerPasswordSubmit(
+    focusManager: FocusManager,
+    confirmEmail: (String) -> Unit,
+    confirmPass: (String) -> Unit,
+    authViewModel: AuthViewModel,
+    context: Context,
+    isKeyboardVisible: MutableState<Boolean>,
+    email: MutableState<TextFieldValue>,
+    password: MutableState<TextFieldValue>,
+    doublePassword: MutableState<TextFieldValue>
+) {
+    SubmitPasswordAction(
+        focusManager, confirmEmail, confirmPass, authViewModel, context,
+        isKeyboardVisible, email, password, doublePassword
+    )()
+}
