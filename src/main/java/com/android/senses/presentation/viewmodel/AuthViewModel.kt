@@ -43,6 +43,9 @@ class AuthViewModel @Inject constructor(
         _password.postValue(pass)
     }
     fun checkEmail(email: String) {
+        // Drops the previous answer at once, so the greeting screen does not navigate on it
+        // while the new check is on its way. Called on the main thread.
+        _statusEmail.value = null
         viewModelScope.launch {
             if(context.isNetworkAvailable()){
                 val checkEmailStatus = checkEmailUseCase.execute(email)
