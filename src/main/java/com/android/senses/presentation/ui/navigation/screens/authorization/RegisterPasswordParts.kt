@@ -61,6 +61,14 @@ internal fun registerPasswordEmailContent(
             containerColor = Color.Transparent,
             cursorColor = MaterialTheme.colorScheme.secondary
         ),
+        placeholder = {
+            Text(
+                text = context.getString(R.string.auth_instruction_email),
+                color = MaterialTheme.colorScheme.tertiary,
+                fontWeight = FontWeight.W300,
+                fontSize = 14.sp
+            )
+        },
         singleLine = true
     )
 }
