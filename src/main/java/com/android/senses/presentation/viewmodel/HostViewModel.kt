@@ -14,6 +14,7 @@ import com.android.senses.domain.usecases.subscription.GetFollowersUseCase
 import com.android.senses.domain.usecases.subscription.GetFollowingsUsecase
 import com.android.senses.domain.usecases.user.GetUserByIdUseCase
 import com.android.senses.presentation.models.stat.Stat
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -21,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HostViewModel @Inject constructor(
     private val getUserSensesOnlyUseCase: GetUserSensesOnlyUseCase,
     private val getFollowersUseCase: GetFollowersUseCase,
@@ -66,12 +68,12 @@ class HostViewModel @Inject constructor(
 
     fun getUserById(id: Int?) {
         viewModelScope.launch {
-            if(!isNetworkAvailable(context)){
+            if(!context.isNetworkAvailable()){
                 // False is posted before polling so observers can show the offline state; the loop
                 // then checks again every 15 seconds until the network returns.
                 isNetworkAvailable.postValue(false)
                 // Poll until the connection comes back
-                while(!isNetworkAvailable(context)){
+                while(!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -93,9 +95,9 @@ class HostViewModel @Inject constructor(
         }
         viewModelScope.launch(Dispatchers.IO) {
             isUpdateInProgress.set(true)
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -131,9 +133,9 @@ class HostViewModel @Inject constructor(
         if (!isUpdateInProgress.get()) {
             viewModelScope.launch(Dispatchers.IO) {
                 isUpdateInProgress.set(true)
-                if (!isNetworkAvailable(context)) {
+                if (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
-                    while (!isNetworkAvailable(context)) {
+                    while (!context.isNetworkAvailable()) {
                         delay(15000)
                     }
                     isNetworkAvailable.postValue(true)
@@ -175,9 +177,9 @@ class HostViewModel @Inject constructor(
 
     fun getFollowers_2() {
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -191,9 +193,9 @@ class HostViewModel @Inject constructor(
 
     fun getFollowings_2() {
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -207,9 +209,9 @@ class HostViewModel @Inject constructor(
 
     fun startCountStats(sense: Senses) {
         viewModelScope.launch {
-            if (!isNetworkAvailable(context)) {
+            if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -218,8 +220,8 @@ class HostViewModel @Inject constructor(
             if (currentSenseStat != null && isStatsCounter.get()) {
                 currentSenseStat.value?.let {
                     sendSenseStatUseCase.execute(
-                        senseId = it.senseID,
-                        duration = (System.currentTimeMillis().toDouble() - currentSenseStat.value!!.startTime),
+                        senseID = it.senseID,
+                        totalTime = (System.currentTimeMillis().toDouble() - currentSenseStat.value!!.startTime),
                         clicks = ((currentSenseStat.value!!.clicks.toDouble() / currentSenseStat.value!!.attachmentSize)),
                         bookmark = currentSenseStat.value!!.bookmark,
                         like = currentSenseStat.value!!.like,
@@ -238,13 +240,13 @@ class HostViewModel @Inject constructor(
                 val list = (_senseStatList.value ?: listOf()).toMutableList()
                 list.add(sense.id)
                 _senseStatList.postValue(list)
-                // finishTime starts at 0.0 and screenViews at 1 for a sense that has just been
+                // stopTime starts at 0.0 and clicks at 1 for a sense that has just been
                 // opened.
                 val stat = Stat(
                     senseID = sense.id,
-                    startTime = System.currentTimeMillis(),
-                    finishTime = 0.0,
-                    screenViews = 1,
+                    startTime = System.currentTimeMillis().toDouble(),
+                    stopTime = 0.0,
+                    clicks = 1,
                     attachmentSize = sense.attachmentsList.size
                 )
                 _currentSenseStat.postValue(stat)

@@ -30,6 +30,7 @@ import com.android.senses.domain.usecases.subscription.GetFollowingsUsecase
 import com.android.senses.domain.usecases.subscription.UnfollowUseCase
 import com.android.senses.domain.usecases.user.GetUserByUsernameUseCase
 import com.android.senses.domain.usecases.user.GetUserUrlUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -44,6 +45,7 @@ import kotlinx.coroutines.launch
  * polls every 15 seconds until the network is back, with isNetworkAvailable set to false while it
  * waits.
  */
+@HiltViewModel
 class ProfileViewModel
 @Inject
 constructor(

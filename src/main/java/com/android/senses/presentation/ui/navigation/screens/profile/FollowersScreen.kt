@@ -21,11 +21,11 @@ fun FollowersScreen(
     ListOfUsers(
         list = list,
         true,
-        clicked = {
+        openProfile = {
             clickToProfile(it)
             navHostController.navigate("Host_screen")
         },
-        follow = { profileViewModel.follow(it, true) },
-        unfollow = { profileViewModel.unfollow(it, true) },
+        clickFollow = { profileViewModel.follow(it, true) },
+        clickUnfollow = { profileViewModel.unfollow(it, true) },
     )
 }

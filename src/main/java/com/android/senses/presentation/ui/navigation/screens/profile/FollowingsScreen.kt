@@ -21,11 +21,11 @@ fun FollowingsScreen(
     ListOfUsers(
         list = list,
         true,
-        clicked = {
+        openProfile = {
             clickToProfile(it)
             navHostController.navigate("Host_screen")
         },
-        follow = { profileViewModel.follow(it, false) },
-        unfollow = { profileViewModel.unfollow(it, false) },
+        clickFollow = { profileViewModel.follow(it, false) },
+        clickUnfollow = { profileViewModel.unfollow(it, false) },
     )
 }

@@ -32,9 +32,9 @@ fun MainProfile(
         hideOrShowBottomBar = hideOrShowBottomBar,
         user = user,
         stopUpdating = stopUpdating,
-        sensesList = listOfSenses,
-        reloadSenses = { profileViewModel.getUserSenses() },
-        selectFeedItem = {
+        listOfSenses = listOfSenses,
+        updateList = { profileViewModel.getUserSenses() },
+        openItem = {
             profileViewModel.currentUserSelectedFeedItem.value = it
             if (listOfSenses != null){
                 // The selected item is stored either way; navigation happens only for a non-null
@@ -42,17 +42,17 @@ fun MainProfile(
                 navHostController.navigate("Feed_screen")
             }
         },
-        clickToFollowings = {
+        onFollowingsClick = {
             profileViewModel.getFollowings_2()
             navHostController.navigate("Followings_screen")
         },
-        clickToFollowers = {
+        onFollowersClick = {
             profileViewModel.getFollowers_2()
             navHostController.navigate("Followers_screen")
         },
-        refresh = {
+        refreshProfile = {
             profileViewModel.getUserData()
         },
-        copyToClipboard = { copyToClipboard(context, "https://social.example/user/$it") }
+        share = { copyToClipboard(context, "https://social.example/user/$it") }
     )
 }

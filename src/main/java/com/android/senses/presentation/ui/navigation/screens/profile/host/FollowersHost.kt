@@ -20,9 +20,9 @@ fun FollowersHost(hostViewModel: HostViewModel,
     // recomposes when data arrives.
     val followers = hostViewModel.followers.observeAsState(listOf()).value
 
-    ListOfUsers(users = followers,
+    ListOfUsers(list = followers,
         true,
-        onClickToProfile = {
+        openProfile = {
             clickToProfile(it)
             if (profileViewModel.user.value == null || it != profileViewModel.user.value!!.id) {
                 // The clicked user's profile has already been loaded via clickToProfile. A new
@@ -49,10 +49,10 @@ fun FollowersHost(hostViewModel: HostViewModel,
                 }
             }
         },
-        onFollow = {
+        clickFollow = {
             profileViewModel.follow(it, false)
         },
-        onUnfollow = {
+        clickUnfollow = {
             profileViewModel.unfollow(it, false)
         })
 

@@ -21,9 +21,9 @@ fun FollowingsHost(hostViewModel: HostViewModel,
     // Starts as an empty list and recomposes on each emission of hostViewModel.followings.
     val followings = hostViewModel.followings.observeAsState(listOf()).value
 
-    ListOfUsers(users = followings,
+    ListOfUsers(list = followings,
         true,
-        onClickToProfile = {
+        openProfile = {
             clickToProfile(it)
             if (profileViewModel.user.value == null || it != profileViewModel.user.value!!.id) {
                 // Same route mapping as in FollowersHost. Both hosts must be edited together, or
@@ -49,10 +49,10 @@ fun FollowingsHost(hostViewModel: HostViewModel,
                 }
             }
         },
-        onFollow = {
+        clickFollow = {
             profileViewModel.follow(it, false)
         },
-        onUnfollow = {
+        clickUnfollow = {
             profileViewModel.unfollow(it, false)
         }
     )

@@ -179,10 +179,10 @@ fun HostController(
     ) { paddingValues ->
         HostNavigationGraph(
             navHostController = navHostController,
-            navController = navController,
-            navHostOuterController = navHostControllerOuter,
+            navHostControllerInner = navController,
+            navHostControllerOuter = navHostControllerOuter,
             hideOrShowBottomBar = hideOrShowBottomBar,
-            setTopAppBarVisibility = { isVisible ->
+            hideOrShowTopAppBar = { isVisible ->
                 isTopAppBarVisible.value = isVisible
             },
             profileViewModel,

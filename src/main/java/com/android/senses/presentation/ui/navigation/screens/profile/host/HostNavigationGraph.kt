@@ -28,11 +28,11 @@ fun HostNavigationGraph(
     ) {
         composable("Host_screen_main") {
             HostScreen(
-                navHostControllerInner = navHostControllerInner,
+                navHostController = navHostControllerInner,
                 profileViewModel = profileViewModel,
                 hideOrShowBottomBar = hideOrShowBottomBar,
                 hostViewModel = hostViewModel,
-                userId = userHostId
+                userHostId = userHostId
             )
         }
 
@@ -42,7 +42,7 @@ fun HostNavigationGraph(
                 profileViewModel = profileViewModel,
                 navHostController = navHostController,
                 navHostControllerInner = navHostControllerInner,
-                addIdToList = {
+                clickToProfile = {
                     if (it != profileViewModel.user.value?.id) {
                         addIdToList(it)
                     } else {
@@ -61,7 +61,7 @@ fun HostNavigationGraph(
                 profileViewModel = profileViewModel,
                 navHostController = navHostController,
                 navHostControllerInner = navHostControllerInner,
-                addIdToList = {
+                clickToProfile = {
                     if (it != profileViewModel.user.value?.id) {
                         addIdToList(it)
                     } else {

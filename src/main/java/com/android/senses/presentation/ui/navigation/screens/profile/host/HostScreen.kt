@@ -44,22 +44,22 @@ fun HostScreen(
         user = user,
         stopUpdating = stopUpdating,
         listOfSenses = listOfSenses,
-        render = {
-            if (!hostViewModel.isUpdateInProgress().get()){
+        updateList = {
+            if (!hostViewModel.isUpdateInProgress.get()){
                 // Skipped while an update is in progress, so repeated render calls do not start
                 // overlapping loads of the same user's senses.
                 hostViewModel.getUserSenses(userHostId)
             }
-        }, onFeedItemClicked = {int ->
+        }, openItem = {int ->
             hostViewModel.currentUserSelectedFeedItem.value = int
             navHostController.navigate(hostScreens.HOST_FEED_SCREEN)
-        }, sendToFollowingHandler = {
-            hostViewModel.getFollowings()
+        }, onFollowingsClick = {
+            hostViewModel.getFollowings_2()
             navHostController.navigate(hostScreens.HOST_FOLLOWINGS_SCREEN)
-        }, sendToFollowersHandler = {
-            hostViewModel.getFollowers()
+        }, onFollowersClick = {
+            hostViewModel.getFollowers_2()
             navHostController.navigate(hostScreens.HOST_FOLLOWERS_SCREEN)
-        }, refresh = {
+        }, refreshProfile = {
             // Shows the refresh indicator for at least one second while the host's data reloads
             coroutineScope.launch {
                 profileViewModel.updating.postValue(true)
@@ -71,7 +71,7 @@ fun HostScreen(
                 delay(1000)
                 profileViewModel.updating.postValue(false)
             }
-        }, onShare = {
+        }, share = {
 
             copyToClipboard(context, "https://app.example/user/$it")
 
