@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
@@ -81,7 +82,7 @@ fun FeedItem(
         // Requires at least one attachment; an empty list throws. Every occurrence of "senses" in
         // the URL is replaced, not only the first.
         LoadLowImage(
-            url = sense.attachmentsList[0].photo.replace("senses", "senses_360x640")
+            imageUrl = sense.attachmentsList[0].photo.replace("senses", "senses_360x640")
         )
         Box(
             modifier = Modifier
@@ -93,9 +94,9 @@ fun FeedItem(
             contentAlignment = Alignment.TopStart,
         ) {
             PageIndicator(
-                index = -1,
-                size = sense.attachmentsList.size,
-                paddingBottom = 20.dp
+                currentPage = -1,
+                pageCount = sense.attachmentsList.size,
+                modifier = Modifier.padding(bottom = 20.dp)
             )
         }
         Column(

@@ -3,7 +3,7 @@ package com.android.senses.presentation.ui.navigation.screens.profile
 import androidx.compose.runtime.MutableState
 import com.android.senses.domain.models.userdata.info.UserData
 
-private class ProfileDotsMenuClick(
+internal class ProfileDotsMenuClick(
     private val isHostUser: Boolean,
     private val share: (String) -> Unit,
     private val user: UserData?,

@@ -10,3 +10,6 @@ private object ProfileEndConstraints : Function1<ConstrainScope, Unit> {
         scope.top.linkTo(anchor = scope.parent.top, margin = 0.dp)
     }
 }
+
+// The profile header's action row.
+internal val profileActionsConstraints: ConstrainScope.() -> Unit = ProfileEndConstraints

@@ -14,3 +14,7 @@ private class ProfileFeedConstraints(
         scope.start.linkTo(anchor = scope.parent.start, margin = 17.dp)
     }
 }
+
+// The followers and followings counters, above the content panel.
+internal fun subscribersConstraints(feed: ConstrainedLayoutReference): ConstrainScope.() -> Unit =
+    ProfileFeedConstraints(feed)

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.android.senses.domain.models.userdata.info.UserData
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 
-private class ProfileFollowToggle(
+internal class ProfileFollowToggle(
     private val isHostUser: Boolean,
     private val navHostController: NavHostController,
     private val profileViewModel: ProfileViewModel,
@@ -19,9 +19,9 @@ private class ProfileFollowToggle(
         } else {
             if (!isFollowedByMe.value) {
                 // user must be non-null on this branch; !! throws otherwise.
-                profileViewModel.follow(followingId = user!!.id, isHostProfile = false)
+                profileViewModel.follow(userID = user!!.id, isRefreshFollowingsNeed = false)
             } else {
-                profileViewModel.unfollow(followingId = user!!.id, isHostProfile = false)
+                profileViewModel.unfollow(userID = user!!.id, isRefreshFollowingsNeed = false)
             }
             // The local flag flips right after the request call, without waiting for its result.
             isFollowedByMe.value = !isFollowedByMe.value

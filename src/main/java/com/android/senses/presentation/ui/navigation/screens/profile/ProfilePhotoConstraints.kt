@@ -16,3 +16,7 @@ private class ProfilePhotoConstraints(
         scope.top.linkTo(anchor = profilePhoto.bottom, margin = (-50).dp)
     }
 }
+
+// The content panel, pulled up over the bottom of the photo.
+internal fun feedConstraints(profilePhoto: ConstrainedLayoutReference): ConstrainScope.() -> Unit =
+    ProfilePhotoConstraints(profilePhoto)

@@ -2,7 +2,7 @@ package com.android.senses.presentation.ui.navigation.screens.profile
 
 import com.android.senses.domain.models.userdata.info.UserData
 
-private class ProfileShareUsername(
+internal class ProfileShareUsername(
     private val share: (String) -> Unit,
     private val user: UserData?,
 ) : Function0<Unit> {

@@ -10,3 +10,6 @@ private object ProfileStartAndTopToParent : Function1<ConstrainScope, Unit> {
         scope.top.linkTo(anchor = scope.parent.top, margin = 0.dp)
     }
 }
+
+// The profile header's info column.
+internal val profileInfoConstraints: ConstrainScope.() -> Unit = ProfileStartAndTopToParent

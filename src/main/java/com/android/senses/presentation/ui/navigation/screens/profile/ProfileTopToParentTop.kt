@@ -8,3 +8,6 @@ private object ProfileTopToParentTop : Function1<ConstrainScope, Unit> {
         scope.top.linkTo(scope.parent.top)
     }
 }
+
+// The profile photo at the top of the grid header.
+internal val profilePhotoConstraints: ConstrainScope.() -> Unit = ProfileTopToParentTop

@@ -60,7 +60,7 @@ fun ConstraintLayoutScope.ProfileViewConstraintContent(
     isHostUser: Boolean,
     navHostController: NavHostController,
     profileViewModel: ProfileViewModel,
-    share: (UserData?) -> Unit,
+    share: (String) -> Unit,
 ){
     // Two refs, one for the info column and one for the action row, placed by the shared
     // constraint sets.
@@ -178,7 +178,7 @@ fun ConstraintLayoutScope.ProfileViewConstraintContent(
         if(isDotsMenuVisible.value) {
             DotsMenuProfile(
                 { isReportMenuVisible.value = true },
-                { share(user) }
+                ProfileShareUsername(share, user)
             )
         } else {
             user?.let {
@@ -198,14 +198,13 @@ fun ConstraintLayoutScope.ProfileViewConstraintContent(
                                 // When isHostUser is true the button follows or unfollows.
                                 // Otherwise it opens settings, matching the label chosen below.
                                 isHostUser -> {
-                                    // Flipped before the call, so the label switches at once on
-                                    // tap, whatever change_following_status does.
-                                    isFollowedByMe.value = !isFollowedByMe.value
-                                    change_following_status(navHostController, profileViewModel, user)
+                                    // The toggle sends follow or unfollow, then flips the label
+                                    // without waiting for the result.
+                                    ProfileFollowToggle(isHostUser, navHostController, profileViewModel, user, isFollowedByMe)()
                                 }
 
                                 else -> {
-                                    navHostController.navigate(routes.SETTINGS_SCREEN)
+                                    navHostController.navigate(ProfileGraphConstants.SETTINGS_SCREEN)
                                 }
                             }
                         },

@@ -45,7 +45,7 @@ class ProfileViewConstraintLayoutContent (
     private val onFollowersClick: () -> Unit,
     private val dirty: Int,
     private val onFollowingsClick: () -> Unit,
-    private val visibleLines: MutableState<Boolean>,
+    private val visibleLines: MutableState<Int>,
     private val isHostUser: Boolean,
     private val navHostController: NavHostController,
     private val profileViewModel: ProfileViewModel,
@@ -53,9 +53,8 @@ class ProfileViewConstraintLayoutContent (
 
     @Composable
     operator fun invoke() {
-        // The helpers hash is read before reset so the check at the end can tell whether this pass
-        // changed the constraint helpers.
-        val previousHelpersHashCode = scope.helpersHashCode
+        // The enclosing ConstraintLayout compares the helpers before and after this content and
+        // remeasures when they change.
         // Reset clears the references and helpers made on the previous pass, so createRefs below
         // starts fresh each recomposition.
         scope.reset()
@@ -76,7 +75,7 @@ class ProfileViewConstraintLayoutContent (
         ) {
             // With no user, the box keeps its full width and height but shows no image.
             user?.let {
-                LoadImage(url = it.avatar, true, true)
+                LoadImage(imageUrl = it.avatar, true, true)
             }
         }
         Column(
@@ -141,7 +140,7 @@ class ProfileViewConstraintLayoutContent (
                 )
             ) {
                 // Profile details and posts, laid out in their own constraint layout
-                ProfileFeedContent(
+                ProfileViewConstraintContent(
                     user = user,
                     visibleLines = visibleLines,
                     isReportMenuVisible = isReportMenuVisible,
@@ -168,7 +167,7 @@ class ProfileViewConstraintLayoutContent (
                         )
                         .shadow(
                             color = MaterialTheme.colorScheme.secondary,
-                            alpha = 0.15f,
+                            transparency = 0.15f,
                             borderRadius = 25.dp,
                             offsetY = 20.dp
                         )
@@ -176,18 +175,12 @@ class ProfileViewConstraintLayoutContent (
                 contentAlignment = Alignment.TopStart
             ) {
                 ReportMenu(
-                    onDismiss = {
+                    onClick = {
                         isDotsMenuVisible.value = false
                         isReportMenuVisible.value = false
                     }
                 )
             }
 
-        }
-        // When the helpers differ from the previous pass, the caller is told so it can redo the
-        // layout measurement.
-        if (scope.helpersHashCode != previousHelpersHashCode) {
-            onHelpersChanged()
-        }
-    }
+        }    }
 }

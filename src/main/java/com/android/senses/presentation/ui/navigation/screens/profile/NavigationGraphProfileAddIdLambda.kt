@@ -1,4 +1,4 @@
-package unnamed
+package com.android.senses.presentation.ui.navigation.screens.profile
 
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.android.senses.presentation.ui.navigation.screens.profile
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable

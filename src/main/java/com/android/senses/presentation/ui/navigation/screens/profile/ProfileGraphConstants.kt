@@ -1,4 +1,4 @@
-package unnamed
+package com.android.senses.presentation.ui.navigation.screens.profile
 
 /**
  * Screen names as const vals, so usable in annotations and when branches.
