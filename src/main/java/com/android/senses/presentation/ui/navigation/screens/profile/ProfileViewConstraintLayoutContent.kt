@@ -182,5 +182,6 @@ class ProfileViewConstraintLayoutContent (
                 )
             }
 
-        }    }
+        }
+    }
 }
