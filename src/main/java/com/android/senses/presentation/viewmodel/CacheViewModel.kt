@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.senses.data.util.formatToTwoDecimalPlaces
 import com.android.senses.data.util.getDirectorySize
 import com.bumptech.glide.Glide
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * Holds the disk cache sizes for the media cache and the URL cache, plus their sum, as LiveData.
  */
+@HiltViewModel
 class CacheViewModel @Inject constructor() : ViewModel() {
 
     private val _MediaCacheSize = MutableLiveData(0.0)

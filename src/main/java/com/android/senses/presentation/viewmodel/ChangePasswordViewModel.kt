@@ -7,11 +7,13 @@ import androidx.lifecycle.viewModelScope
 import com.android.senses.data.util.isNetworkAvailable
 import com.android.senses.domain.models.auth.StatusResult
 import com.android.senses.domain.usecases.settings.ChangePasswordUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val changePasswordUseCase: ChangePasswordUseCase,
     @ApplicationContext private val context: Context
@@ -29,10 +31,13 @@ class ChangePasswordViewModel @Inject constructor(
     val isNetworkAvailable: MutableLiveData<Boolean> = _isNetworkAvailable
 
 
-    fun changePassword(oldPassword: String, newPassword: String) {
-        // Matching old and new passwords are rejected locally without calling the use case. The
-        // status carries an empty first field and the message.
-        if (oldPassword != newPassword) {
+    fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String = newPassword) {
+        // A confirmation that differs from the new password, or matching old and new passwords,
+        // are rejected locally without calling the use case. The status carries an empty first
+        // field and the message.
+        if (newPassword != confirmPassword) {
+            status.postValue(StatusResult("", "Passwords Do Not Match"))
+        } else if (oldPassword != newPassword) {
             viewModelScope.launch {
                 if (context.isNetworkAvailable()) {
                     val response = changePasswordUseCase.execute(oldPassword, newPassword)

@@ -9,6 +9,7 @@ import com.android.senses.data.util.isNetworkAvailable
 import com.android.senses.data.util.uriToMultipartBody
 import com.android.senses.domain.models.auth.StatusResult
 import com.android.senses.domain.usecases.settings.ChangeAvatarUrlUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Uploads a picked image as the new avatar, retrying once the device is back online.
  */
+@HiltViewModel
 class ImagePickerViewModel @Inject constructor(private val changeAvatarUrlUseCase: ChangeAvatarUrlUseCase) :
     ViewModel() {
     private val _isNetworkAvailable = MutableLiveData(true)
@@ -26,7 +28,7 @@ class ImagePickerViewModel @Inject constructor(private val changeAvatarUrlUseCas
     fun changeAvatar(imageUri: Uri, context: Context) {
         // The multipart body is built once, before the coroutine starts, and the retry after
         // reconnecting reuses it.
-        val imagePart = imageUri.uriToMultipartBody(context, "avatar")
+        val imagePart = uriToMultipartBody(imageUri, context, "avatar")
         viewModelScope.launch {
             if (context.isNetworkAvailable()) {
                 val response = changeAvatarUrlUseCase.execute(imagePart)

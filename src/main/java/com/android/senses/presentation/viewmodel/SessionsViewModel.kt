@@ -12,11 +12,13 @@ import com.android.senses.domain.models.settings.Session
 import com.android.senses.domain.usecases.authoization.CloseSessionUseCase
 import com.android.senses.domain.usecases.authoization.GetActiveSessionsUseCase
 import com.android.senses.domain.usecases.authoization.UpdateActiveSessionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SessionsViewModel @Inject constructor(
     private val getActiveSessionsUseCase: GetActiveSessionsUseCase,
     private val closeSessionUseCase: CloseSessionUseCase,
@@ -39,7 +41,7 @@ class SessionsViewModel @Inject constructor(
     fun loadActiveSessions() {
         viewModelScope.launch {
             // Poll every 15 seconds until the network comes back
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 // Checks again every 15000 ms (15 seconds), posting false on each failed check.
                 delay(15000)
@@ -73,7 +75,7 @@ class SessionsViewModel @Inject constructor(
         if (!activeSessions.value.isNullOrEmpty()) {
             activeSessions.value?.forEach { session ->
                 viewModelScope.launch {
-                    while (!isNetworkAvailable(context)) {
+                    while (!context.isNetworkAvailable()) {
                         isNetworkAvailable.postValue(false)
                         delay(15000)
                     }
@@ -87,7 +89,7 @@ class SessionsViewModel @Inject constructor(
 
     private fun updateActiveSessions() {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }

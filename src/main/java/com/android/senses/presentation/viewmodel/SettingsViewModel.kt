@@ -15,6 +15,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.NonCancellable
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -45,31 +47,38 @@ class SettingsViewModel @Inject constructor(
             // Polls every 15 seconds until a connection is reported. The loop runs in
             // viewModelScope, so it ends when the ViewModel is cleared, not only when the network
             // returns.
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }
             // Resets the flag to true once connected, even when the loop never ran.
             _isNetworkAvailable.postValue(true)
             // setUser must have set a value before this runs. If not, the non-null assertion
-            // throws inside the coroutine.
-            logoutUseCase.execute(user.value!!)
+            // throws inside the coroutine. The caller leaves Main_screen at once, which clears this
+            // view model, so the request and the local cleanup must not be cancelled with it.
+            withContext(NonCancellable) {
+                logoutUseCase.execute(user.value!!)
+            }
         }
     }
     fun deleteAccount(reason: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }
             _isNetworkAvailable.postValue(true)
-            logoutUseCase.execute(user.value!!)
-            deleteAccountUseCase.execute(reason)
+            // The delete request goes out first, while the session cookie is still there; logout
+            // then clears the local user.
+            withContext(NonCancellable) {
+                deleteAccountUseCase.execute(reason)
+                logoutUseCase.execute(user.value!!)
+            }
         }
     }
     fun changeName(name: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -80,7 +89,7 @@ class SettingsViewModel @Inject constructor(
 
     fun changeUserName(userName: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -93,7 +102,7 @@ class SettingsViewModel @Inject constructor(
 
     fun changeTelegram(name: String, telegram: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -106,7 +115,7 @@ class SettingsViewModel @Inject constructor(
 
     fun changeAboutInfo(name: String, aboutInfo: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
                 delay(15000)
             }

@@ -43,7 +43,7 @@ fun Cache(
 
         // Both sizes read 0.0 until the LiveData emits, so the list shows zero on first frame.
         val mediaCache by cacheViewModel.mediaCacheSize.observeAsState(0.0)
-        val uRLCache by cacheViewModel.uRLCacheSize.observeAsState(0.0)
+        val uRLCache by cacheViewModel.URLCacheSize.observeAsState(0.0)
         val context = LocalContext.current
         // These calls sit in the composable body, so they run on every recomposition of this
         // Column, not once, and that includes the recomposition each new size value causes.

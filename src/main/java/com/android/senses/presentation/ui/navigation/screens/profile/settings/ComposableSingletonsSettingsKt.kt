@@ -19,7 +19,7 @@ import com.android.senses.R
 internal val `lambda-1`: @Composable (() -> Unit) = composableLambdaInstance(
     -1569949570,
     false,
-    `ComposableSingletons$SettingsKt$1`.INSTANCE
+    ComposableSingletonsSettings.lambda1
 ) as @Composable (() -> Unit)
 
 @Suppress("ObjectPropertyName", "UNCHECKED_CAST")

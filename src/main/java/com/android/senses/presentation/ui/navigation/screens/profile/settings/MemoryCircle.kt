@@ -2,7 +2,6 @@ package com.android.senses.presentation.ui.navigation.screens.profile.settings
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
@@ -28,7 +27,7 @@ import com.android.senses.presentation.viewmodel.CacheViewModel
 fun MemoryCircle(cacheViewModel: CacheViewModel) {
     val mediaCacheSize by cacheViewModel.mediaCacheSize.observeAsState(0.0)
     val totalCacheSize by cacheViewModel.totalCacheSize.observeAsState(0.0)
-    cacheViewModel.totalSize
+    cacheViewModel.getTotalSize()
     val totalSizeInMB = 1000.0
 
     // Share of a fixed 1000 MB: 250 MB gives 0.25, so the wedge sweeps 90 degrees.

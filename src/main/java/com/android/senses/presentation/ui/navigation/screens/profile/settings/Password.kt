@@ -19,6 +19,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -48,6 +49,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.android.senses.R
 import com.android.senses.presentation.viewmodel.ChangePasswordViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Password(
     changePasswordViewModel: ChangePasswordViewModel = hiltViewModel()

@@ -31,10 +31,13 @@ import coil.compose.AsyncImage
 import com.android.senses.R
 import com.android.senses.data.util.getImagesFromGallery
 import com.android.senses.presentation.viewmodel.ImagePickerViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import androidx.compose.runtime.LaunchedEffect
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ImagePicker(imagePickerViewModel: ImagePickerViewModel = hiltViewModel(),
                 notifyProfileVM: () -> Unit) {
@@ -63,12 +66,12 @@ fun ImagePicker(imagePickerViewModel: ImagePickerViewModel = hiltViewModel(),
 
     // Request permission
     LaunchedEffect(storagePermissionState) {
-        if (!storagePermissionState.hasPermission) {
+        if (!storagePermissionState.status.isGranted) {
             storagePermissionState.launchPermissionRequest()
         }
     }
     // Check if permission granted
-    if (storagePermissionState.hasPermission)
+    if (storagePermissionState.status.isGranted)
     {
         // The gallery is read only after the permission check, and again on every recomposition of
         // this branch.
@@ -82,6 +85,7 @@ fun ImagePicker(imagePickerViewModel: ImagePickerViewModel = hiltViewModel(),
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionRequiredScreen(storagePermissionState: PermissionState) {
     Column(modifier = Modifier

@@ -37,7 +37,7 @@ fun ProfileCircle(size : Dp, imageUrl : String) {
                 .size(size - 5.dp)
                 .clip(CircleShape),
             contentAlignment = Alignment.TopStart){
-            LoadImage(imageUrl = imageUrl, isWallpaper = false, contentScale = true)
+            LoadImage(imageUrl = imageUrl, isGragientNeed = false, fromServer = true)
 
         }
     }

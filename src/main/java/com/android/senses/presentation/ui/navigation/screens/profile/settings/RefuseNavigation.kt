@@ -6,9 +6,8 @@ class RefuseNavigation(
     private val navHostController: NavHostController
 ) : ()-> Unit {
     override fun invoke() {
-        // Drops Main_screen and everything above it from the back stack.
-        navHostController.navigate("Refuse"){
-            popUpTo("Main_screen"){inclusive = true}
-        }
+        // Main_screen lives in the outer controller, not in this settings one; the Refuse screen
+        // leaves it with the outer controller once the account is deleted.
+        navHostController.navigate("Refuse")
     }
 }

@@ -25,7 +25,7 @@ fun Sessions(
 
     // These calls sit in the composable body, so they run again on every recomposition of
     // Sessions.
-    sessionsViewModel.getActiveSessions()
+    sessionsViewModel.loadActiveSessions()
     sessionsViewModel.getCurrentSession(context)
 
     // Before the LiveData emits, the list is empty and currentSession is null.
@@ -57,7 +57,7 @@ fun Sessions(
         itemsIndexed(
             items = activeSessions,
             itemContent = { _, session ->
-                if (session.sessionId != currentSession?.sessionId) {
+                if (session.deviceID != currentSession?.deviceID) {
                     Divider(modifier = Modifier.padding(vertical = 15.dp))
 
                     val clipboardManager = LocalClipboardManager.current

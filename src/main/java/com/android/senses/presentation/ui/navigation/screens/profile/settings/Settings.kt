@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -48,6 +49,7 @@ import com.android.senses.presentation.ui.general.LoadImage
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 import com.android.senses.presentation.viewmodel.SettingsViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Settings(
     user: UserData?,
@@ -56,10 +58,11 @@ fun Settings(
     navHostControllerOuter: NavHostController,
     profileViewModel: ProfileViewModel
 ) {
-    // This seeds the view model only when it has no user yet, so recomposition keeps the one
-    // already stored. The first call must pass a non-null user, because `!!` throws otherwise.
-    if (settingsViewModel.getUser().value == null)
-        settingsViewModel.setUser(user!!)
+    // This seeds the view model with the profile's user, and again whenever the profile reloads
+    // it, so the values the save actions send back unchanged (telegram, about) stay current.
+    // Nothing is seeded while the user is still missing.
+    if (user != null && settingsViewModel.user.value != user)
+        settingsViewModel.setUser(user)
 
     val focusManager = LocalFocusManager.current
 
@@ -130,7 +133,7 @@ fun Settings(
                     .clickable(
                         interactionSource = photoInteractionSource,
                         indication = null
-                    ) { navHostController.navigate(View.PROFILE_SETTINGS_PHOTO) },
+                    ) { NavigateToPickImage(navHostController).invoke() },
                 tint = Color.White.copy(0.7f)
             )
         }
@@ -158,8 +161,8 @@ fun Settings(
             ) {
                 // An empty string is passed when there is no user or avatar.
                 ProfileCircle(
-                    circleSize = 45.dp,
-                    profileUrl = user?.avatar ?: ""
+                    size = 45.dp,
+                    imageUrl = user?.avatar ?: ""
                 )
             }
 
@@ -205,35 +208,13 @@ fun Settings(
                     )
                 },
                 trailingIcon = {
-                    if (isUserNameFocused.value) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
-                            contentDescription = "save settings",
-                            modifier = Modifier
-                                .size(17.dp)
-                                .clickable {
-                                    // Clearing focus first hides this checkmark straight away. It
-                                    // is removed from composition on the next frame, even while
-                                    // the save below is still running.
-                                    focusManager.clearFocus()
-
-                                    // Every save handler runs the same sequence: reset, then the
-                                    // setter or setters for the field, then `updateUser`.
-                                    settingsViewModel.clearValueChanged()
-
-                                    settingsViewModel.setUserName(userName.value.text)
-
-                                    // When the update completes, the profile view model's user is
-                                    // cleared and fetched again. The profile screen then reloads
-                                    // it instead of keeping the copy shown before the edit.
-                                    settingsViewModel.updateUser(profileViewModel) {
-                                        profileViewModel.setWasClicked(false)
-                                        profileViewModel.setUser(null)
-                                        profileViewModel.getUser()
-                                    }
-                                }
-                        )
-                    }
+                    UserNameCheckmark(
+                        isUserNameFocused,
+                        settingsViewModel,
+                        focusManager,
+                        profileViewModel,
+                        userName
+                    )
                 }
             )
 
@@ -244,19 +225,12 @@ fun Settings(
             // without resetting it on recomposition.
             val nicknameFieldColor = remember { mutableStateOf(tertiaryColor) }
 
-            // Highlight the nickname field when it contains whitespace
+            // Highlight the nickname field when it is not a valid username
             LaunchedEffect(key1 = nickName.value.text) {
-                // On every change to the nickname text, the border is first reset to the colour
-                // captured above, which matches the sheet's own background. It turns red only if
-                // the check below matches, so the red state never outlives the whitespace that
-                // caused it.
-                nicknameFieldColor.value = tertiaryColor
-
-                // Only a space or a newline counts here. Other whitespace, such as a tab, leaves
-                // the border unchanged.
-                if (nickName.value.text.contains(" ") || nickName.value.text.contains("\n")) {
-                    nicknameFieldColor.value = Color.Red
-                }
+                // On every change to the nickname text, the border takes the colour captured
+                // above, which matches the sheet's own background, or turns red when the text
+                // fails the same username check that the save checkmark applies.
+                updateNicknameColor(tertiaryColor, nickName, nicknameFieldColor)
             }
 
             TextField(
@@ -285,41 +259,15 @@ fun Settings(
                     cursorColor = MaterialTheme.colorScheme.tertiary,
                     unfocusedIndicatorColor = MaterialTheme.colorScheme.background
                 ),
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.at),
-                        contentDescription = null
-                    )
-                },
+                leadingIcon = `lambda-2`,
                 trailingIcon = {
-                    if (isNickNameFocused.value) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
-                            contentDescription = "save settings",
-                            modifier = Modifier
-                                .size(17.dp)
-                                .clickable {
-                                    focusManager.clearFocus()
-
-                                    // This applies the same rule as the red border. A nickname
-                                    // with a space or newline is not sent, and the tap only clears
-                                    // focus.
-                                    if (!nickName.value.text.contains(" ") &&
-                                        !nickName.value.text.contains("\n")
-                                    ) {
-                                        settingsViewModel.clearValueChanged()
-
-                                        settingsViewModel.setNickName(nickName.value.text)
-
-                                        settingsViewModel.updateUser(profileViewModel) {
-                                            profileViewModel.setWasClicked(false)
-                                            profileViewModel.setUser(null)
-                                            profileViewModel.getUser()
-                                        }
-                                    }
-                                }
-                        )
-                    }
+                    NicknameCheckmark(
+                        isNickNameFocused,
+                        settingsViewModel,
+                        focusManager,
+                        profileViewModel,
+                        nickName
+                    )
                 }
             )
 
@@ -350,41 +298,15 @@ fun Settings(
                     cursorColor = MaterialTheme.colorScheme.tertiary,
                     unfocusedIndicatorColor = MaterialTheme.colorScheme.background
                 ),
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.text_bubble),
-                        contentDescription = null
-                    )
-                },
-                trailingIcon = {
-                    if (isDescriptionFocused.value) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
-                            contentDescription = "save settings",
-                            modifier = Modifier
-                                .size(17.dp)
-                                .clickable {
-                                    focusManager.clearFocus()
-
-                                    settingsViewModel.clearValueChanged()
-                                    // The current name field is sent along with the description,
-                                    // so an unsaved name edit goes out in the same update.
-                                    settingsViewModel.setUserName(userName.value.text)
-                                    settingsViewModel.setDescription(description.value.text)
-
-                                    // Unlike the other fields, this callback hands its value
-                                    // straight to the profile view model instead of clearing it
-                                    // and fetching the user again.
-                                    settingsViewModel.updateUser(profileViewModel) {
-                                        it.let {
-                                            profileViewModel.setWasClicked(false)
-                                            profileViewModel.setUser(it)
-                                        }
-                                    }
-                                }
-                        )
-                    }
-                }
+                leadingIcon = `lambda-3`,
+                trailingIcon = AboutCheckmarkIcon(
+                    isDescriptionFocused,
+                    settingsViewModel,
+                    profileViewModel,
+                    focusManager,
+                    userName,
+                    description
+                )
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -420,31 +342,14 @@ fun Settings(
                         contentDescription = null
                     )
                 },
-                trailingIcon = {
-                    if (isTelegramFocused.value) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.checkmark_circle),
-                            contentDescription = "save settings",
-                            modifier = Modifier
-                                .size(17.dp)
-                                .clickable {
-                                    focusManager.clearFocus()
-
-                                    settingsViewModel.clearValueChanged()
-                                    // As with the description, the current name field is sent
-                                    // together with the telegram value.
-                                    settingsViewModel.setUserName(userName.value.text)
-                                    settingsViewModel.setTG(telegram.value.text)
-
-                                    settingsViewModel.updateUser(profileViewModel) {
-                                        profileViewModel.setWasClicked(false)
-                                        profileViewModel.setUser(null)
-                                        profileViewModel.getUser()
-                                    }
-                                }
-                        )
-                    }
-                }
+                trailingIcon = TelegramCheckmarkIcon(
+                    isTelegramFocused,
+                    settingsViewModel,
+                    focusManager,
+                    profileViewModel,
+                    userName,
+                    telegram
+                )
             )
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -457,14 +362,13 @@ fun Settings(
 
             Spacer(modifier = Modifier.height(10.dp))
 
-            // Several entries in this section and the ones below open the same
-            // `PROFILE_SETTINGS_GLOBAL` route.
+            // Each entry opens its own route in the settings graph.
             SettingsItem(
                 icon = R.drawable.internaldrive,
                 text = R.string.cache_size_text,
-                size = Modifier.size(17.dp)
+                modifier = Modifier.size(17.dp)
             ) {
-                navHostController.navigate(View.PROFILE_SETTINGS_GLOBAL)
+                NavigateToCache(navHostController).invoke()
             }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -472,9 +376,9 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.circle_righthalf_filled_inverse,
                 text = R.string.decor_text,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) {
-                navHostController.navigate(View.PROFILE_SETTINGS_GLOBAL)
+                NavigateToTheme(navHostController).invoke()
             }
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -490,9 +394,9 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.iphone_gen3,
                 text = R.string.active_session,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) {
-                navHostController.navigate(View.PROFILE_SETTINGS_GLOBAL)
+                NavigateToSessions(navHostController).invoke()
             }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -500,9 +404,9 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.ellipsis_bubble,
                 text = R.string.change_password,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) {
-                navHostController.navigate(View.PROFILE_SETTINGS_GLOBAL)
+                NavigateToChangePassword(navHostController).invoke()
             }
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -518,7 +422,7 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.ellipsis_bubble,
                 text = R.string.support,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) { }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -526,7 +430,7 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.ellipsis_bubble,
                 text = R.string.suggest_an_idea,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) { }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -534,9 +438,9 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.xmark_square,
                 text = R.string.refuse_to_use,
-                size = Modifier.size(15.dp)
+                modifier = Modifier.size(15.dp)
             ) {
-                navHostController.navigate(View.PROFILE_SETTINGS_GLOBAL)
+                RefuseNavigation(navHostController).invoke()
             }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -544,16 +448,11 @@ fun Settings(
             SettingsItem(
                 icon = R.drawable.square_and_arrow_up,
                 text = R.string.logout,
-                size = Modifier.rotate(90f).size(20.dp)
+                modifier = Modifier.rotate(90f).size(20.dp)
             ) {
-                // Navigation runs only in the callback, after `exitFromAccount` has finished.
-                // `popUpTo(0)` clears the whole outer back stack, so Back cannot return to this
-                // screen.
-                settingsViewModel.exitFromAccount(user) {
-                    navHostControllerOuter.navigate(View.MAIN) {
-                        popUpTo(0)
-                    }
-                }
+                // Logout runs in the background while the outer controller leaves for the
+                // authorization screen; popping Main_screen means Back cannot return here.
+                LogoutNavigation(user, settingsViewModel, navHostControllerOuter).invoke()
             }
 
             Spacer(modifier = Modifier.height(50.dp))

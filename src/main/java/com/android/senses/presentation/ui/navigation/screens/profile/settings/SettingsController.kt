@@ -122,7 +122,7 @@ fun SettingsController(
                                 // drawable keeps its own colours. The 30 dp size replaces Icon's
                                 // default 24 dp.
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier
@@ -172,7 +172,7 @@ fun SettingsController(
                             }
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier
@@ -220,7 +220,7 @@ fun SettingsController(
                                 }
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier
@@ -268,7 +268,7 @@ fun SettingsController(
                                 }
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier
@@ -316,7 +316,7 @@ fun SettingsController(
                                 }
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier
@@ -364,7 +364,7 @@ fun SettingsController(
                                 }
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.arrow_back_icon),
+                                    painter = painterResource(id = R.drawable.arrow_back),
                                     contentDescription = "Go Back",
                                     tint = Color.Unspecified,
                                     modifier = Modifier

@@ -43,7 +43,7 @@ fun SettingsGraph(
             Sessions()
         }
         composable(route = "Change_password") {
-            ChangePassword()
+            Password()
         }
         composable(route = "Refuse") {
             // Refuse gets the outer controller so it can leave this nested graph, not just move
