@@ -259,7 +259,12 @@ fun Settings(
                     cursorColor = MaterialTheme.colorScheme.tertiary,
                     unfocusedIndicatorColor = MaterialTheme.colorScheme.background
                 ),
-                leadingIcon = `lambda-2`,
+                leadingIcon = {
+                    Icon(
+                        painter = painterResource(id = R.drawable.mail_dog),
+                        contentDescription = null
+                    )
+                },
                 trailingIcon = {
                     NicknameCheckmark(
                         isNickNameFocused,
@@ -298,7 +303,12 @@ fun Settings(
                     cursorColor = MaterialTheme.colorScheme.tertiary,
                     unfocusedIndicatorColor = MaterialTheme.colorScheme.background
                 ),
-                leadingIcon = `lambda-3`,
+                leadingIcon = {
+                    Icon(
+                        painter = painterResource(id = R.drawable.text_bubble),
+                        contentDescription = null
+                    )
+                },
                 trailingIcon = AboutCheckmarkIcon(
                     isDescriptionFocused,
                     settingsViewModel,
