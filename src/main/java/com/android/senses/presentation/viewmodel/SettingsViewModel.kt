@@ -83,7 +83,7 @@ class SettingsViewModel @Inject constructor(
                 delay(15000)
             }
             _isNetworkAvailable.postValue(true)
-            changeSettingsUseCase.execute(name)
+            changeSettingsUseCase.execute(name, user.value?.telegram ?: "", user.value?.aboutInfo ?: "")
         }
     }
 
