@@ -16,6 +16,7 @@ import com.android.senses.domain.usecases.editor.AddSenseUseCase
 import com.android.senses.domain.usecases.editor.UploadImageURLUseCase
 import com.android.senses.domain.usecases.editor.UploadLivePhotoUseCase
 import com.android.senses.presentation.models.editor.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
@@ -24,6 +25,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EditorViewModel @Inject constructor(
     private val uploadLivePhotoUseCase: UploadLivePhotoUseCase,
     private val uploadImageURLUseCase: UploadImageURLUseCase,
@@ -69,7 +71,7 @@ class EditorViewModel @Inject constructor(
                         Resource( video = uri,
                       photo =  firstFrame,
                       type =  3,
-                            randomID =  Random.nextDouble())
+                            key =  Random.nextDouble())
                     else{
                         null
                     }
@@ -79,7 +81,7 @@ class EditorViewModel @Inject constructor(
                         video = null,
                         photo =  uri,
                         type =  1,
-                        randomID =  Random.nextDouble())
+                        key =  Random.nextDouble())
                 }
             if(resource!=null){
                 filesList.value?.add(resource)
@@ -172,7 +174,7 @@ class EditorViewModel @Inject constructor(
         // When offline, the same upload runs only after the network comes back. The device is
         // checked every 15 seconds, and isNetworkAvailable stays false until then.
         viewModelScope.launch{
-            if( isNetworkAvailable(context)){
+            if( context.isNetworkAvailable()){
                 val addSenseResDataList = ArrayList<AddSenseResData>()
                 for (file in filesList.value!!) {
                     when (file.type) {
@@ -183,9 +185,9 @@ class EditorViewModel @Inject constructor(
                                 statusUpload.postValue(statusUpload.value!!-1)
                             }
                             val addSenseResData = AddSenseResData(
-                                filePath = imageUpload.filePath,
-                                videoPath = null,
-                                fileType = 1
+                                photo = imageUpload.filePath,
+                                video = null,
+                                type = 1
                             )
                             addSenseResDataList.add(addSenseResData)
                         }
@@ -201,9 +203,9 @@ class EditorViewModel @Inject constructor(
                         }
 
                             val addSenseResData = AddSenseResData(
-                                filePath = upload.imagePath,
-                                videoPath = listOf(upload.videoPath),
-                                fileType = 3
+                                photo = upload.imagePath,
+                                video = listOf(upload.videoPath),
+                                type = 3
                             )
                             addSenseResDataList.add(addSenseResData)
                         }
@@ -211,7 +213,7 @@ class EditorViewModel @Inject constructor(
                 }
                 val addSenseData = AddSenseData(
                     text = text.value!!,
-                    files =  addSenseResDataList
+                    resources =  addSenseResDataList
                 )
                 val result=addSenseUseCase.execute(addSenseData)
                 if (result!=null){
@@ -221,7 +223,7 @@ class EditorViewModel @Inject constructor(
             }else {
                 // Wait for the network to come back, then upload
                 isNetworkAvailable.postValue(false)
-                while (!isNetworkAvailable(context)){
+                while (!context.isNetworkAvailable()){
                     delay(15000)
                 }
                 isNetworkAvailable.postValue(true)
@@ -235,9 +237,9 @@ class EditorViewModel @Inject constructor(
                                 statusUpload.postValue(statusUpload.value!!-1)
                             }
                             val addSenseResData = AddSenseResData(
-                                filePath = imageUpload.filePath,
-                                videoPath = null,
-                                fileType = 1
+                                photo = imageUpload.filePath,
+                                video = null,
+                                type = 1
                             )
                             addSenseResDataList.add(addSenseResData)
                         }
@@ -253,9 +255,9 @@ class EditorViewModel @Inject constructor(
                             }
 
                             val addSenseResData = AddSenseResData(
-                                filePath = upload.imagePath,
-                                videoPath = listOf(upload.videoPath),
-                                fileType = 3
+                                photo = upload.imagePath,
+                                video = listOf(upload.videoPath),
+                                type = 3
                             )
                             addSenseResDataList.add(addSenseResData)
                         }
@@ -263,7 +265,7 @@ class EditorViewModel @Inject constructor(
                 }
                 val addSenseData = AddSenseData(
                     text = text.value!!,
-                    files =  addSenseResDataList
+                    resources =  addSenseResDataList
                 )
                 val result=addSenseUseCase.execute(addSenseData)
                 if (result!=null){

@@ -42,6 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavHostController
 import com.android.senses.R
+import com.android.senses.presentation.models.editor.Resource
 import com.android.senses.presentation.ui.general.shadow
 import com.android.senses.presentation.viewmodel.EditorViewModel
 import com.android.senses.presentation.viewmodel.ProfileViewModel
@@ -55,8 +56,7 @@ import org.burnoutcrew.reorderable.reorderable
  */
 internal class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-    private val fileList: MutableState<List<String>?>,
+    private val fileList: MutableState<List<Resource>>,
     private val isReplaceMenuSelectedDelegate: MutableState<Boolean>,
     private val profileViewModel: ProfileViewModel,
     private val navHostController: NavHostController,
@@ -72,14 +72,10 @@ internal class ConstraintLayoutContent(
 ) {
     /**
      * Call this from inside the ConstraintLayout that owns the scope. It resets and refills that
-     * scope on every recomposition.
+     * scope on every recomposition; that ConstraintLayout re-measures when the helpers change.
      */
     @Composable
     operator fun invoke() {
-        // The hash is read before reset() because reset() clears the helpers and changes it. The
-        // check after the block compares this value with the new one, so onHelpersChanged only
-        // runs when this pass adds or removes helpers.
-        val previousHelpersHashCode = scope.helpersHashCode
         // The scope is cleared at the start of every recomposition so that refs and constraints
         // from the previous pass do not pile up.
         scope.reset()
@@ -96,17 +92,16 @@ internal class ConstraintLayoutContent(
                         .background(MaterialTheme.colorScheme.background)
                         .constrainAs(senseBox, senseBoxConstraints),
                     content = ConstraintLayoutContent@{
-                        // The nested ConstraintLayout's own scope is passed on, so
-                        // ConstraintLayoutInner's refs stay separate from senseBox and button.
-                        ConstraintLayoutInner(
-                            scope = this,
+                        // The nested ConstraintLayout's own scope is the receiver, so
+                        // EditorConstraintContent's refs stay separate from senseBox and button.
+                        EditorConstraintContent(
                             fileList = fileList,
                             profileViewModel = profileViewModel,
                             navHostController = navHostController,
                             coroutineScope = coroutineScope,
                             sheetStateSettings = sheetStateSettings,
-                            senseTextDelegate = senseTextDelegate,
-                        ).invoke()
+                            senseText = senseTextDelegate.value,
+                        )
                     }
                 )
             } else {
@@ -182,7 +177,7 @@ internal class ConstraintLayoutContent(
                         .constrainAs(button, sideButtonConstraints)
                         .shadow(
                             color = MaterialTheme.colorScheme.secondary,
-                            alpha = 0.15f,
+                            transparency = 0.15f,
                             blurRadius = 30.dp,
                             offsetY = 50.dp,
                         ),
@@ -283,14 +278,12 @@ internal class ConstraintLayoutContent(
             // either mode. Its background is transparent and its elevation is zero, so the content
             // underneath stays visible.
             TopAppBar(
-                title = { EditorTopBarTitle(fileList = fileList).invoke() },
+                title = { EditorTopBarTitle(fileList = fileList) },
                 modifier = Modifier.padding(top = 27.dp, bottom = 20.dp, end = 5.dp).zIndex(2f),
-                navigationIcon = { EditorTopBarNavigationIcon(context = context, fileList = fileList).invoke() },
+                navigationIcon = { BackButtonContent(context = context, fileList = fileList) },
                 backgroundColor = Color.Transparent,
                 elevation = 0.dp
             )
         }
-        // Helpers were added or removed during this pass, so the layout has to be re-measured.
-        if (scope.helpersHashCode != previousHelpersHashCode) onHelpersChanged()
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
 import com.android.senses.R
+import com.android.senses.presentation.models.editor.Resource
 import com.android.senses.presentation.ui.general.Spinner
 import com.android.senses.presentation.viewmodel.EditorViewModel
 import com.android.senses.presentation.viewmodel.ProfileViewModel
@@ -55,21 +56,22 @@ fun Editor(
 ){
     // Takes a single snapshot of filesList when first composed. Later LiveData emissions do not
     // reach this state unless it is written to directly.
-    val fileList = remember { mutableStateOf(editorViewModel.filesList.value) }
+    val fileList = remember { mutableStateOf<List<Resource>>(editorViewModel.filesList.value!!) }
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
-    var isLoading by remember { mutableStateOf(false) }
-    val loadStatus by editorViewModel.statusUpload.observeAsState(0)
-    var senseSize by remember { mutableStateOf(0) }
+    val isLoading = remember { mutableStateOf(false) }
+    val loadStatusState = editorViewModel.statusUpload.observeAsState(0)
+    val loadStatus by loadStatusState
+    val senseSize = remember { mutableStateOf<Int?>(0) }
     var progressLoading by remember { mutableStateOf(0) }
     // Reruns on every new loadStatus; it starts at 0 through observeAsState(0) before the LiveData
     // emits. A status of -1 ends loading, and any other value is turned into a progress count.
     LaunchedEffect(loadStatus){
         when(loadStatus){
             -1 ->{
-                isLoading = false
+                isLoading.value = false
                 // Pops back to Profile_screen while keeping that entry, then navigates to it
                 // again, so a fresh Profile_screen ends up on top and nothing from the editor
                 // stays above it.
@@ -93,7 +95,7 @@ fun Editor(
     val lazyGridState = rememberReorderableLazyGridState(
             onMove = { from, to ->
                 coroutineScope.launch {
-                        moveFile(fileList = fileList, fromIndex = to, toIndex = from, editorViewModel = editorViewModel)
+                        moveEditorItem(fileList = fileList, fromIndex = from, toIndex = to, editorViewModel = editorViewModel)
                     }
                 },
                 canDragOver = { draggedOver, dragging ->
@@ -105,14 +107,14 @@ fun Editor(
     // sheet is hidden.
     if (!sheetStateSettings.isVisible) focusManager.clearFocus()
 
-    var senseText by remember { mutableStateOf("") }
-    var isReplaceMenuSelected by remember { mutableStateOf(false) }
+    val senseText = remember { mutableStateOf("") }
+    val isReplaceMenuSelected = remember { mutableStateOf(false) }
     ModalBottomSheetLayout(
         sheetContent = {
             AddDescription(
                 editorViewModel = editorViewModel,
-                modalState = sheetStateSettings,
-                setSenseTextInString = {senseText = it}
+                sheetState = sheetStateSettings,
+                changeText = SenseTextSetter(senseText)
             )
         },
         sheetState = sheetStateSettings,
@@ -124,27 +126,28 @@ fun Editor(
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.primary)
         ) {
-            editorConstraints(
-                fileList = fileList.value,
-                isReplaceMenuSelected = isReplaceMenuSelected,
+            ConstraintLayoutContent(
+                scope = this,
+                fileList = fileList,
+                isReplaceMenuSelectedDelegate = isReplaceMenuSelected,
                 profileViewModel = profileViewModel,
-                navHostControllerOuter = navHostController,
+                navHostController = navHostController,
                 coroutineScope = coroutineScope,
                 sheetStateSettings = sheetStateSettings,
-                senseText = senseText,
+                senseTextDelegate = senseText,
                 lazyGridState = lazyGridState,
                 editorViewModel = editorViewModel,
                 context = context,
-                loadStatus = loadStatus,
-                isLoading = isLoading,
-                senseSize = senseSize
-            )
+                loadStatusDelegate = loadStatusState,
+                isLoadingDelegate = isLoading,
+                senseSizeDelegate = senseSize
+            ).invoke()
         }
     }
 
     // Declared after the sheet layout so it draws on top. The 0.8 alpha background still lets the
     // editor show through.
-    if (isLoading){
+    if (isLoading.value){
         Box(modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.8f)),
@@ -154,9 +157,9 @@ fun Editor(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ){
-                Spinner(s = 100.dp, loading = true, color = MaterialTheme.colorScheme.secondary)
+                Spinner(size = 100.dp, isOn = true, color = MaterialTheme.colorScheme.secondary)
                 Spacer(modifier = Modifier.height(20.dp))
-                Text(text = "$progressLoading ${stringResource(id = R.string.loading)} $senseSize",
+                Text(text = "$progressLoading ${stringResource(id = R.string.loading)} ${senseSize.value}",
                     color = MaterialTheme.colorScheme.secondary,
                     fontSize = 20.sp,
                     style = MaterialTheme.typography.titleLarge

@@ -35,7 +35,6 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ConstraintLayoutScope.EditorConstraintContent(
-    onHelpersChanged: () -> Unit,
     fileList: MutableState<List<Resource>>,
     profileViewModel: ProfileViewModel,
     navHostController: NavHostController,
@@ -44,9 +43,8 @@ fun ConstraintLayoutScope.EditorConstraintContent(
     senseText: String
 ) {
 
-    // reset() clears the helper hash, so the value is captured first and compared after the
-    // children have declared their constraints.
-    val previousHelpersHashCode = helpersHashCode
+    // The enclosing ConstraintLayout compares the helpers before and after this content and
+    // re-measures when they changed.
     reset()
 
     // The first reference is created but never bound to a child.
@@ -57,8 +55,8 @@ fun ConstraintLayoutScope.EditorConstraintContent(
         val user = profileViewModel.user.value as UserData?
         user?.let {
             PreviewSense(
-                resources = fileList.value,
-                background = user.avatar
+                fileList = fileList.value,
+                avatarUrl = user.avatar
             )
         }
     }
@@ -72,8 +70,8 @@ fun ConstraintLayoutScope.EditorConstraintContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(
-                onClick = navigateBackClick(navHostController),
-                content = iconContent(fileList)
+                onClick = NavigateToPickImage(navHostController),
+                content = { AddSenseIconContent(fileList) }
             )
 
             Spacer(modifier = Modifier.width(15.dp))
@@ -99,7 +97,7 @@ fun ConstraintLayoutScope.EditorConstraintContent(
                 .padding(horizontal = 5.dp, vertical = 0.dp)
                 .constrainAs(description, bottomTextBlock)
                 .clickable(
-                    onClick = settingsClickAction(
+                    onClick = LaunchSheetShow(
                         coroutineScope,
                         sheetStateSettings,
                     ),
@@ -128,10 +126,5 @@ fun ConstraintLayoutScope.EditorConstraintContent(
                 )
             }
         }
-    }
-
-    // Notifies only when the helper set changed, so the layout re-measures just then.
-    if (helpersHashCode != previousHelpersHashCode) {
-        onHelpersChanged()
     }
 }

@@ -29,6 +29,7 @@ import com.android.senses.presentation.models.editor.MediaPickerItem
 import com.android.senses.presentation.ui.navigation.screens.profile.settings.PermissionRequiredScreen
 import com.android.senses.presentation.viewmodel.EditorViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 
 /**
@@ -44,14 +45,14 @@ fun PickFile(editorViewModel: EditorViewModel, filesListSize: Int) {
     // Keyed on the permission state object, so the request is launched once when that object is
     // first remembered, not on every recomposition.
     LaunchedEffect(key1 = storagePermissionState) {
-        if (!storagePermissionState.hasPermission) {
+        if (!storagePermissionState.status.isGranted) {
             storagePermissionState.launchPermissionRequest()
         }
     }
 
-    // hasPermission is read as Compose state, so granting the permission recomposes this into the
+    // The permission status is read as Compose state, so granting the permission recomposes this into the
     // grid branch.
-    if (storagePermissionState.hasPermission) {
+    if (storagePermissionState.status.isGranted) {
         val context = LocalContext.current
         val images = getVideoAndImagesFromGallery(context)
         // Seeded with filesListSize so resources added earlier count toward the 20-item cap. With
@@ -63,43 +64,35 @@ fun PickFile(editorViewModel: EditorViewModel, filesListSize: Int) {
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.primary)) {
             Spacer(modifier = Modifier.height(100.dp))
             LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.fillMaxSize()) {
-                // Each cell's selected state starts from item.selected, so items marked earlier
-                // show as picked.
-                itemsIndexed(images) { _, item ->
-                    val selected = remember { mutableStateOf(item.selected) }
-                    // Square cells, three per row. A click toggles the cell's selection through
-                    // PickFileItemToggle.
-                    Box(
-                        modifier = Modifier
-                            .aspectRatio(1f)
-                            .clickable(
-                                onClick = PickFileItemToggle(
-                                    item = item,
-                                    editorViewModel = editorViewModel,
-                                    context = context,
-                                    currentSelectedList = currentSelectedList,
-                                    selected = selected,
-                                    selectedItems = selectedItems
-                                )
-                            )
-                    )
+                // Each cell's selected state starts from item.isSelected, so items marked earlier
+                // show as picked. A click toggles the cell's selection through
+                // PickFileItemToggle.
+                itemsIndexed(images) { index, _ ->
+                    PickFileItemContent(
+                        items = images,
+                        editorViewModel = editorViewModel,
+                        currentSelectedList = currentSelectedList,
+                        context = context,
+                        selectedItems = selectedItems
+                    ).invoke(this, index)
                 }
             }
         }
-        // The navigation icon confirms the current selection, and the action button goes back.
+        // The navigation icon takes back what was picked here and goes back; the action button
+        // goes back keeping it.
         TopAppBar(
             title = { PickFileTitle() },
             modifier = Modifier.padding(start = 0.dp, top = 27.dp, end = 5.dp, bottom = 20.dp),
             navigationIcon = {
                 IconButton(onClick = {
-                    confirmSelection(currentSelectedList, context, editorViewModel)
+                    PickFileOnDone(currentSelectedList, context, editorViewModel).invoke()
                 }) {
                     PickFileIcon2()
                 }
             },
             actions = {
                 IconButton(onClick = {
-                    PickFileBack(context = context)
+                    PickFileBackPress(context = context).invoke()
                 }) {
                     PickFileIcon3()
                 }
@@ -108,6 +101,6 @@ fun PickFile(editorViewModel: EditorViewModel, filesListSize: Int) {
             elevation = 0.dp
         )
     } else {
-        PermissionRequiredScreen(permissionState = storagePermissionState)
+        PermissionRequiredScreen(storagePermissionState = storagePermissionState)
     }
 }

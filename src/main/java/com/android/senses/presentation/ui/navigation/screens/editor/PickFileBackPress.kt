@@ -3,7 +3,7 @@ package com.android.senses.presentation.ui.navigation.screens.editor
 import android.content.Context
 import androidx.activity.ComponentActivity
 
-private class PickFileBackPress(private val context: Context) : () -> Unit {
+internal class PickFileBackPress(private val context: Context) : () -> Unit {
     /**
      * Does nothing unless the context itself is a ComponentActivity.
      */

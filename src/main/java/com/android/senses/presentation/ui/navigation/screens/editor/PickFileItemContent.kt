@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions
 internal class PickFileItemContent(
     private val items: List<MediaPickerItem>,
     private val editorViewModel: EditorViewModel,
-    private val currentSelectedList: List<MediaPickerItem>,
+    private val currentSelectedList: MutableList<MediaPickerItem>,
     private val context: Context,
     private val selectedItems: MutableIntState,
 ) : LazyGridItemContent {
@@ -62,13 +62,13 @@ internal class PickFileItemContent(
                     .clip(RoundedCornerShape(10.dp))
                     .clickable(
                         onClick =
-                            ItemClick(
-                                item,
-                                editorViewModel,
-                                currentSelectedList,
-                                context,
-                                itemSelected,
-                                selectedItems,
+                            PickFileItemToggle(
+                                item = item,
+                                editorViewModel = editorViewModel,
+                                context = context,
+                                currentSelectedList = currentSelectedList,
+                                selected = itemSelected,
+                                selectedItems = selectedItems,
                             ),
                     ),
             contentAlignment = Alignment.BottomEnd,
@@ -91,9 +91,8 @@ internal class PickFileItemContent(
                                 .background(Color(0xFF5C69FF), CircleShape),
                         contentAlignment = Alignment.Center,
                     ) {
-                        // Only the 10dp icon is clickable. A tap there goes to IconClick, not
-                        // ItemClick, while a tap elsewhere on the 20dp circle reaches the tile's
-                        // ItemClick.
+                        // Only the 10dp icon is clickable. A tap there deselects through its own
+                        // handler, while a tap elsewhere on the 20dp circle reaches the tile's.
                         Icon(
                             painter = painterResource(R.drawable.checkmark),
                             contentDescription = "select icon",
@@ -102,12 +101,13 @@ internal class PickFileItemContent(
                                     .size(10.dp)
                                     .clickable(
                                         onClick =
-                                            IconClick(
-                                                item,
-                                                editorViewModel,
-                                                currentSelectedList,
-                                                itemSelected,
-                                                selectedItems,
+                                            PickFileItemToggle(
+                                                item = item,
+                                                editorViewModel = editorViewModel,
+                                                context = context,
+                                                currentSelectedList = currentSelectedList,
+                                                selected = itemSelected,
+                                                selectedItems = selectedItems,
                                             ),
                                     ),
                             tint = Color.White,

@@ -32,7 +32,7 @@ internal class PickFileItemToggle(
             // Deselection undoes all five records together: the count, the item flag, the cell
             // state, the view model resource and the local list.
             selectedItems.intValue--
-            item.selected = false
+            item.isSelected = false
             selected.value = false
             editorViewModel.deleteResource(item.uri)
             currentSelectedList.remove(item)
@@ -62,8 +62,8 @@ internal class PickFileItemToggle(
                     similar to what happens in the above scenario.
                 */
                 selectedItems.intValue++
-                item.selected = true
-                // Setting the cell state triggers its recomposition, while item.selected keeps the
+                item.isSelected = true
+                // Setting the cell state triggers its recomposition, while item.isSelected keeps the
                 // mark on the item itself.
                 selected.value = true
                 editorViewModel.addResource(item.uri)

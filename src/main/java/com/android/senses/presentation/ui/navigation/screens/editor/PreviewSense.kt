@@ -41,7 +41,7 @@ fun PreviewSense(fileList: List<Resource>, avatarUrl: String) {
             // Pages are changed only through the click handler, not by swiping.
             HorizontalPager(
                 pagerState,
-                beyondBoundsPageCount = if (fileList.size > 1) 1 else 0,
+                beyondViewportPageCount = if (fileList.size > 1) 1 else 0,
                 userScrollEnabled = false,
                 modifier = Modifier
                     .fillMaxWidth()
