@@ -72,6 +72,8 @@ fun Editor(
         when(loadStatus){
             -1 ->{
                 isLoading.value = false
+                // The profile reloads its user and first page of senses, so the new sense shows.
+                profileViewModel.getUserData()
                 // Pops back to Profile_screen while keeping that entry, then navigates to it
                 // again, so a fresh Profile_screen ends up on top and nothing from the editor
                 // stays above it.
