@@ -22,6 +22,7 @@ import com.android.senses.domain.usecases.search.GetHintUsersUseCase
 import com.android.senses.domain.usecases.search.SearchTagURLUseCase
 import com.android.senses.domain.usecases.search.SearchUserURLUseCase
 import com.android.senses.presentation.models.stat.Stat
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * Holds the search screen's feeds (new, popular, bookmarks, tag), search results, comments and
  * per-sense view stats. Feeds append pages using cursors kept in LiveData.
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val getSomethingNewUseCase: GetSomethingNewUseCase,
     private val getSenseBookmarksUseCase: GetSenseBookmarksUseCase,
@@ -131,7 +133,7 @@ class SearchViewModel @Inject constructor(
 
                 // Polls every 15 seconds and posts false on each failed check, so observers see
                 // offline until the network returns.
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
                     delay(15000)
                 }
@@ -166,7 +168,7 @@ class SearchViewModel @Inject constructor(
 
                 isUpdateInProgress.set(true)
 
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
                     delay(15000)
                 }
@@ -212,7 +214,7 @@ class SearchViewModel @Inject constructor(
 
                 isUpdateInProgress.set(true)
 
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
                     delay(15000)
                 }
@@ -245,7 +247,7 @@ class SearchViewModel @Inject constructor(
 
                 isUpdateInProgress.set(true)
 
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
                     delay(15000)
                 }
@@ -275,7 +277,7 @@ class SearchViewModel @Inject constructor(
 
     fun searchUserURL(userSearch: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -288,7 +290,7 @@ class SearchViewModel @Inject constructor(
 
     fun searchTagURL(tagSearch: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -301,7 +303,7 @@ class SearchViewModel @Inject constructor(
 
     fun getHintUser(userSearch: String) {
         viewModelScope.launch {
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -323,7 +325,7 @@ class SearchViewModel @Inject constructor(
 
                 isUpdateInProgress.set(true)
 
-                while (!isNetworkAvailable(context)) {
+                while (!context.isNetworkAvailable()) {
                     isNetworkAvailable.postValue(false)
                     delay(15000)
                 }
@@ -369,7 +371,7 @@ class SearchViewModel @Inject constructor(
     fun getComments(senseId: Int) {
         viewModelScope.launch {
 
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -420,6 +422,15 @@ class SearchViewModel @Inject constructor(
         currentComments.postValue(newCommentList)
     }
 
+    /**
+     * Drops the last user, hint and tag search results, so the search lists start empty again.
+     */
+    fun cleanData() {
+        _userSearchResponse.postValue(listOf())
+        _tagSearchResponse.postValue(listOf())
+        _hintUserResponse.postValue(listOf())
+    }
+
     fun refreshList(id: Int) {
         when (currentListName.value) {
             "New_list" -> {}
@@ -432,7 +443,7 @@ class SearchViewModel @Inject constructor(
     fun startCountStats(sense: Senses) {
         viewModelScope.launch {
 
-            while (!isNetworkAvailable(context)) {
+            while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
             }
@@ -466,7 +477,7 @@ class SearchViewModel @Inject constructor(
                 newSenceList.add(sense.id)
                 _senseStatList.postValue(newSenceList)
 
-                val newSenseStat = Stat(sense.id, System.currentTimeMillis(), 0.0, 1, sense.attachmentsList.size)
+                val newSenseStat = Stat(sense.id, System.currentTimeMillis().toDouble(), 0.0, 1, sense.attachmentsList.size)
                 _currentSenseStat.postValue(newSenseStat)
             }
         }

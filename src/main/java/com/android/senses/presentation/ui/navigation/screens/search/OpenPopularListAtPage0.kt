@@ -8,7 +8,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 /**
  * Opens the popular feed at page 0, but only when the list State holds items at call time.
  */
-private class OpenPopularListAtPage0(
+internal class OpenPopularListAtPage0(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>

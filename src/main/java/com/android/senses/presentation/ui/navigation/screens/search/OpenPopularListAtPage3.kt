@@ -9,7 +9,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
  * Opens the popular feed at page 3. The list State is read each time this is invoked, not when the
  * object is built.
  */
-private class OpenPopularListAtPage3(
+internal class OpenPopularListAtPage3(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>

@@ -8,7 +8,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 /**
  * Opens the popular feed at page 4. It does nothing when the list is null or empty.
  */
-private class OpenPopularListAtPage4(
+internal class OpenPopularListAtPage4(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>

@@ -8,7 +8,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 /**
  * Opens the popular feed at page 5. The guard depends only on the list State passed in.
  */
-private class OpenPopularListAtPage5(
+internal class OpenPopularListAtPage5(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>

@@ -8,7 +8,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 /**
  * Opens the popular feed at page 6 and navigates to the "Search_feed" route.
  */
-private class OpenPopularListAtPage6(
+internal class OpenPopularListAtPage6(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>

@@ -92,10 +92,10 @@ fun SearchController(
                         {
                             IconButton(onClick = {
                                 hideOrShowBottomBar(true)
-                                navHostControllerOuter.navigate("CreatePostSCreen")
+                                navHostControllerOuter.navigate("Add_sense_screen")
                             }) {
                                 Image(
-                                    painter = painterResource(id = R.drawable.tab_search_create_screen),
+                                    painter = painterResource(id = R.drawable.plus_circle),
                                     contentDescription = "",
                                     modifier = Modifier.size(24.dp),
                                 )
@@ -122,7 +122,7 @@ fun SearchController(
                                     .show()
                             }) {
                                 Image(
-                                    painter = painterResource(id = R.drawable.post_delete),
+                                    painter = painterResource(id = R.drawable.delete),
                                     contentDescription = "",
                                     modifier = Modifier.size(24.dp)
                                 )
@@ -162,18 +162,18 @@ fun SearchController(
         }
     ) {
         // SearchGraph drives navHostController, and its destination changes feed
-        // currentDestination above. changeTopbarVisibility writes isTopAppBarVisible.
+        // currentDestination above. hideOrShowTopAppBar writes isTopAppBarVisible.
         SearchGraph(
             searchViewModel = searchViewModel,
             profileViewModel = profileViewModel,
             hideOrShowBottomBar = hideOrShowBottomBar,
-            changeTopbarVisibility = { isTopAppBarVisible.value = it },
-            nestedNavController = navHostController,
-            rootNavHostController = navHostControllerOuter
+            hideOrShowTopAppBar = { isTopAppBarVisible.value = it },
+            navHostController = navHostController,
+            navHostControllerOuter = navHostControllerOuter
         )
 
         if (isMessageDialogVisible) {
-            NotImplementedDialog(onDismiss = { isMessageDialogVisible = false })
+            NotImplementedDialog(onClose = { isMessageDialogVisible = false })
         }
 
     }

@@ -1,6 +1,7 @@
 package com.android.senses.presentation.ui.navigation.screens.search
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -37,6 +38,7 @@ class SearchFeedContent(
      * Rebuilds every callback on each composition and renders Feed. Nothing is rendered while the
      * profile user is still null.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
@@ -50,7 +52,7 @@ class SearchFeedContent(
         // arrive.
         val subscribers = followings.value ?: emptyList()
 
-        val onNextPage = SearchGraphAction1(profileViewModel, navHostController, outerNavHostController)
+        val onNextPage = SearchFeedUserClick(profileViewModel, navHostController, outerNavHostController)
 
         val onRefresh = SearchGraphAction2(searchViewModel, profileViewModel)
 
@@ -78,13 +80,13 @@ class SearchFeedContent(
 
         val onLikeComment = SearchGraphAction11(searchViewModel, profileViewModel)
 
-        val openReplies = SearchGraphAction12(searchViewModel, navHostController, profileViewModel)
+        val openReplies = SearchGraphAction12(searchViewModel, profileViewModel)
 
         val closeReplies = SearchGraphAction13(searchViewModel)
 
-        val openComments = SearchGraphAction14
+        val openComments = NoOpAction
 
-        val hideComments = SearchGraphAction15
+        val hideComments = NoOpAction
 
         val onVisibleItemChanged = SearchGraphAction16
 
@@ -99,39 +101,39 @@ class SearchFeedContent(
 
         val onReload2 = SearchGraphAction20
 
-        // isFollowingPages is false for the search feed. currentPage must already hold a value
+        // updating is false for the search feed. currentPage must already hold a value
         // once the user is loaded, because !! throws on null.
         Feed(
             hideOrShowBottomBar = hideOrShowBottomBar,
             hideOrShowTopAppBar = hideOrShowTopAppBar,
-            collectMain = currentFeedList.value,
-            isRefreshing = isRefreshing,
-            page = currentPage.value!!,
+            listOfSenses = currentFeedList.value,
+            isUpdating = isRefreshing,
+            openedPage = currentPage.value!!,
             navHostController = navHostController,
-            currentUserId = user.id,
-            subscriptList = subscribers,
-            collectRepliesComments = commentLink.value,
-            isFollowingPages = false,
-            onScrollEnd = onNextPage,
-            onRefresh = onRefresh,
-            updateCurrentPage = onUpdatePage,
-            onLike = onLike,
-            onDislike = onDislike,
-            onSubscript = onSubscript,
-            onUnSubscript = onUnSubscript,
-            onItemClick = onItemClick,
-            onSubscriptionItemClick = onOpenProfile,
-            onNextComments = onNextCommentPage,
-            onLikedByScroll = onLikeComment,
-            openRepliesList = openReplies,
-            onCloseRepliesList = closeReplies,
-            onOpenComments = openComments,
-            onHideComments = hideComments,
-            onPagerVisibleUpdate = onVisibleItemChanged,
-            shareSenses = shareSenses,
-            onSend = sendComment,
-            onEditComment = onReply,
-            onReload = onReload2
+            myId = user.id,
+            followingsList = subscribers,
+            commentLink = commentLink.value,
+            updating = false,
+            openProfile = onNextPage,
+            updateFeed = onRefresh,
+            getComments = onUpdatePage,
+            likeSense = onLike,
+            dislikeSense = onDislike,
+            clickFollow = onSubscript,
+            clickUnfollow = onUnSubscript,
+            startCountStats = onItemClick,
+            closeComments = onOpenProfile,
+            share = onNextCommentPage,
+            addToBookmarks = onLikeComment,
+            deleteFromBookmarks = openReplies,
+            turnThePage = closeReplies,
+            refresh = openComments,
+            scrollToAnotherFeed = hideComments,
+            hide = onVisibleItemChanged,
+            publishComment = shareSenses,
+            deleteComment = sendComment,
+            editComment = onReply,
+            removeSense = onReload2
         )
 
     }

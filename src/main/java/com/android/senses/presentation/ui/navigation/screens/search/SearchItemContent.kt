@@ -77,7 +77,7 @@ fun LazyItemScope.SearchItemContent(isKeyBoardVisible: MutableState<Boolean>) {
                 ),
                 placeholder = {
                     Text(
-                        text = stringResource(id = R.string.search),
+                        text = stringResource(id = R.string.search_text_desc),
                         color = MaterialTheme.colorScheme.secondary
                     )
                 },

@@ -33,8 +33,8 @@ fun SearchMain(
     // Declared outside the branch below, so the typed query survives switching between the two
     // screens.
     val searchText = remember { mutableStateOf(TextFieldValue("")) }
-    // Chooses which screen is shown; SearchMainItem1 and SearchMainItem6 receive it so they can
-    // switch screens.
+    // Chooses which screen is shown; SearchItemContent and SearchMainItemContent receive it so
+    // they can switch screens.
     val isKeyBoardVisible = remember { mutableStateOf(false) }
 
     //추천 리스트 관련해서 observeAsState()
@@ -67,7 +67,7 @@ fun SearchMain(
 
             //item1 : 상태바 ~ 추천 텍스트
             item {
-                SearchMainItem1(isKeyBoardVisible)
+                SearchItemContent(isKeyBoardVisible)
             }
 
             //item2 : 최근 검색어 텍스트
@@ -75,21 +75,21 @@ fun SearchMain(
 
             //item3 : 검색 key word
             item {
-                SearchMainItem2(searchViewModel, navHostController, somethingNew)
+                with(SearchMainItem(searchViewModel, navHostController, somethingNew)) { Item() }
             }
 
             //item4 : 북마크하고 있는 유저들
             item {
-                SearchMainItem3(bookmarkList)
+                SearchMainItem3(bookmarkList, searchViewModel, navHostController)
             }
 
             //item5 : 북마크 유저 리스트
             item {
-                SearchMainItem4(
+                SearchMainBookmarksItem(
                     bookmarkList,
                     searchViewModel,
                     navHostController
-                )
+                )(this)
             }
 
             //item6 : 인기 탭
@@ -97,7 +97,7 @@ fun SearchMain(
 
             //item7 : 인기 탭 리스트
             item {
-                SearchMainItem5(searchViewModel, navHostController, popularList)
+                SearchMainPopularItem(searchViewModel, navHostController, popularList)(this)
             }
 
             //item8 : 빈 박스
@@ -154,18 +154,18 @@ fun SearchMain(
                 onClick = { focusManager.clearFocus() })) {
             //item1 : 상태바 ~ 검색 텍스트창
             item {
-                SearchMainItem6(isKeyBoardVisible, searchText, focusManager)
+                with(SearchMainItemContent(isKeyBoardVisible, searchText, focusManager)) { Content() }
             }
 
             //item2 : 유저 탭
             item {
-                SearchMainItem7(searchText)
+                SearchMainItem7(searchText, hintUserList)
             }
 
             //item3 : 유저 닉네임 검색하면 나오는 결과들
             //state 전환 함수
             item {
-                SearchMainItem8(searchUserList,searchText, profileListOpen, focusManager)
+                with(SearchUserListHeaderItem(searchUserList,searchText, profileListOpen, focusManager)) { invoke() }
             }
 
             //item4 유저 더 보기
@@ -173,7 +173,7 @@ fun SearchMain(
                 // Collapsed shows a preview row; expanded lists every user result.
                 if (!profileListOpen.value) {
                     item {
-                        SearchMainItem9(searchUserList,clickToProfile,profileViewModel)
+                        with(SearchMainUserItem(searchUserList,clickToProfile,profileViewModel)) { invoke() }
                     }
                 } else {
                     // The non-empty check above guarantees the value is not null here.
@@ -185,7 +185,7 @@ fun SearchMain(
 
             //item5 : 해시태그 탭
             item {
-                SearchMainItem10(searchTagList,searchText, tagListOpen, focusManager)
+                SearchMainTagsItem(searchTagList,searchText, tagListOpen, focusManager)(this)
             }
 
             //item6 : 해시태그 검색 결과
@@ -198,7 +198,7 @@ fun SearchMain(
                 } else {
                     // The non-empty check above guarantees the value is not null here.
                     itemsIndexed(searchTagList.value!!) { index, item ->
-                        SearchMainTagItem(searchTagList.value!!, index, searchViewModel, navHostController)
+                        SearchMainTagItem(searchTagList, index, searchViewModel, navHostController)
                     }
                 }
             }

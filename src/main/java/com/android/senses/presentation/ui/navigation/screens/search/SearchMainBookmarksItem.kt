@@ -55,7 +55,7 @@ class SearchMainBookmarksItem(private val bookmarksList: State<List<Senses>?>, p
                 }
             ){
                 Text(
-                    text = stringResource(id = R.string.saved_feed_text),
+                    text = stringResource(id = R.string.your_bookmarks_text),
                     color = MaterialTheme.colorScheme.primary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.W300,

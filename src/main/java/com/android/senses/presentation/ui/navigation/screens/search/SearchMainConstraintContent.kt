@@ -32,13 +32,8 @@ class SearchMainConstraintContent(
     @Composable
     fun invoke() {
         with(scope) {
-            // Captured before reset() so the end of this pass can tell whether the helper set
-            // changed.
-            val previousHelpersHashCode = helpersHashCode
-            // Clears the refs and helpers from the previous pass so that createRefs() below hands
-            // out a fresh set each recomposition.
-            reset()
-            // All four refs are created on every pass, even when the list is too short for the
+            // ConstraintLayout resets the scope before each pass, so createRefs() below hands out
+            // a fresh set each recomposition. All four refs are created on every pass, even when the list is too short for the
             // side cards to be placed.
             val (firstImage, secondImage, thirdImage, shadow) = createRefs()
             // Same size and constraints as the centre card but with no background or click, and
@@ -48,7 +43,7 @@ class SearchMainConstraintContent(
                     Modifier
                         .height(280.dp)
                         .width(200.dp)
-                        .shadow(alpha = 0.3f, cornersRadius = 30.dp, shadowBlurRadius = 20.dp)
+                        .shadow(transparency = 0.3f, borderRadius = 30.dp, blurRadius = 20.dp)
                         .clip(RoundedCornerShape(30.dp))
                         .constrainAs(shadow) {
                             top.linkTo(parent.top)
@@ -66,7 +61,7 @@ class SearchMainConstraintContent(
                         Modifier
                             .height(200.dp)
                             .width(200.dp)
-                            .shadow(alpha = 0.3f, cornersRadius = 30.dp, shadowBlurRadius = 20.dp)
+                            .shadow(transparency = 0.3f, borderRadius = 30.dp, blurRadius = 20.dp)
                             .clip(RoundedCornerShape(30.dp))
                             .background(color = MaterialTheme.colorScheme.background)
                             .constrainAs(firstImage) {
@@ -94,7 +89,7 @@ class SearchMainConstraintContent(
                         Modifier
                             .height(200.dp)
                             .width(200.dp)
-                            .shadow(alpha = 0.3f, cornersRadius = 30.dp, shadowBlurRadius = 20.dp)
+                            .shadow(transparency = 0.3f, borderRadius = 30.dp, blurRadius = 20.dp)
                             .clip(RoundedCornerShape(30.dp))
                             .background(color = MaterialTheme.colorScheme.background)
                             .constrainAs(thirdImage) {
@@ -134,10 +129,6 @@ class SearchMainConstraintContent(
                 // attachment, when non-null; get(0) on an empty list throws.
                 val attachment = bookmarksListState.value?.get(0)?.attachmentsList?.get(0)
                 attachment?.let { LoadImage(it.photo, false, true) }
-            }
-            // Let the layout re-measure when the helper set changed during this pass
-            if (helpersHashCode != previousHelpersHashCode) {
-                onHelpersChanged()
             }
         }
     }

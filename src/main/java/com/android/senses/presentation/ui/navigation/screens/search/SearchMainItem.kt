@@ -35,13 +35,13 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 
 /**
  * Renders one lazy-list card from the shared list: a large image from entry 0, three thumbnails
- * from entries 1 to 3, and an open button. Every tap goes to the view model together with the list
- * state.
+ * from entries 1 to 3, and an open button. Every tap opens the new list through a NavigateToNewList
+ * action together with the list state.
  */
 internal class SearchMainItem(
     private val searchViewModel: SearchViewModel,
     private val navHostController: NavHostController,
-    private val somethingNewList: State<List<Senses>>
+    private val somethingNewList: State<List<Senses>?>
 ) {
 
     /**
@@ -60,7 +60,7 @@ internal class SearchMainItem(
                     .shadow(
                         borderRadius = 30.dp,
                         blurRadius = 20.dp,
-                        spread = 0.3f
+                        transparency = 0.3f
                     )
                     .clip(RoundedCornerShape(30.dp))
                     .background(color = MaterialTheme.colorScheme.background)
@@ -68,10 +68,11 @@ internal class SearchMainItem(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        searchViewModel.onSomethingNewClick(
+                        NavigateToNewList(
+                            searchViewModel,
                             navHostController,
                             somethingNewList
-                        )
+                        )()
                     },
                 contentAlignment = Alignment.TopStart
             ) {
@@ -85,7 +86,7 @@ internal class SearchMainItem(
                             0
                         )
                     currentItem?.let {
-                        LoadImage(image = it.photo, isIcon = false, isFeed = true)
+                        LoadImage(imageUrl = it.photo, isGragientNeed = false, fromServer = true)
                     }
                 }
             }
@@ -107,7 +108,7 @@ internal class SearchMainItem(
                             .shadow(
                                 borderRadius = 15.dp,
                                 blurRadius = 20.dp,
-                                spread = 0.3f
+                                transparency = 0.3f
                             )
                             .clip(RoundedCornerShape(15.dp))
                             .background(MaterialTheme.colorScheme.background)
@@ -117,11 +118,12 @@ internal class SearchMainItem(
                             ) {
                                 // Sends the same list index the thumbnail displays, so entries 1,
                                 // 2 and 3.
-                                searchViewModel.onSomethingNewItemClick(
-                                    position = it + 1,
+                                NavigateToNewListPage(
+                                    searchViewModel,
+                                    page = it + 1,
                                     navHostController,
                                     somethingNewList
-                                )
+                                )()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -133,9 +135,9 @@ internal class SearchMainItem(
                             item?.let { attachment ->
                                 // Use the 360x640 variant of the photo for the small previews
                                 LoadImage(
-                                    image = attachment.photo.replace("senses", "senses_360x640"),
-                                    isIcon = false,
-                                    isFeed = true
+                                    imageUrl = attachment.photo.replace("senses", "senses_360x640"),
+                                    isGragientNeed = false,
+                                    fromServer = true
                                 )
                             }
                         }
@@ -156,10 +158,11 @@ internal class SearchMainItem(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        searchViewModel.onOpenClick(
+                        NavigateToNewListFirstPage(
+                            searchViewModel,
                             navHostController,
                             somethingNewList
-                        )
+                        )()
                     },
                 contentAlignment = Alignment.Center
             ) {

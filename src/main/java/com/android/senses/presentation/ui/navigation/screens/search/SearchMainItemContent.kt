@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -42,6 +43,7 @@ internal class SearchMainItemContent(
     private val searchText: MutableState<TextFieldValue>,
     private val focusManager: FocusManager,
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun LazyItemScope.Content() {
         Box(
@@ -63,11 +65,9 @@ internal class SearchMainItemContent(
                     value = searchText.value, modifier = Modifier
                         .height(50.dp)
                         .fillMaxWidth(0.8f)
-                        .onFocusChanged {
-                            // The flag mirrors focus state, so gaining focus sets it true and
-                            // losing focus sets it false.
-                            isKeyBoardVisible.value = it.isFocused
-                        }
+                        // Only gaining focus sets the flag; losing focus (also the first,
+                        // unfocused state of this field) must not switch back to the main screen.
+                        .onFocusChanged(KeyboardFocusListener(isKeyBoardVisible))
                         .clip(RoundedCornerShape(25.dp))
                         .background(MaterialTheme.colorScheme.background),
                     onValueChange = { searchText.value = it },

@@ -53,7 +53,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                     Box(modifier = Modifier
                         .width(60.dp)
                         .height(86.dp)
-                        .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                        .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                         .clip(RoundedCornerShape(15.dp))
                         .background(MaterialTheme.colorScheme.background)
                         .clickable(interactionSource = remember {
@@ -70,8 +70,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             popularList.value?.get(1)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
-                                    isForPreview = false,
-                                    enablePlaceHolder = true
+                                    isGragientNeed = false,
+                                    fromServer = true
                                 )
                             }
                         }
@@ -80,7 +80,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                     Box(modifier = Modifier
                         .width(60.dp)
                         .height(86.dp)
-                        .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                        .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                         .clip(RoundedCornerShape(15.dp))
                         .background(MaterialTheme.colorScheme.background)
                         .clickable(interactionSource = remember {
@@ -92,8 +92,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             popularList.value?.get(2)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
-                                    isForPreview = false,
-                                    enablePlaceHolder = true
+                                    isGragientNeed = false,
+                                    fromServer = true
                                 )
                             }
                         }
@@ -102,7 +102,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                     Box(modifier = Modifier
                         .width(60.dp)
                         .height(86.dp)
-                        .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                        .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                         .clip(RoundedCornerShape(15.dp))
                         .background(MaterialTheme.colorScheme.background)
                         .clickable(interactionSource = remember {
@@ -114,8 +114,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             popularList.value?.get(3)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
-                                    isForPreview = false,
-                                    enablePlaceHolder = true
+                                    isGragientNeed = false,
+                                    fromServer = true
                                 )
                             }
                         }
@@ -128,7 +128,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                     Box(modifier = Modifier
                         .fillMaxWidth()
                         .height(280.dp)
-                        .shadow(alpha = 0.3f, cornerRadius = 30.dp, offsetY = 20.dp)
+                        .shadow(transparency = 0.3f, borderRadius = 30.dp, offsetY = 20.dp)
                         .clip(RoundedCornerShape(30.dp))
                         .background(MaterialTheme.colorScheme.background)
                         .clickable(interactionSource = remember {
@@ -140,8 +140,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             popularList.value?.get(0)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo,
-                                    isForPreview = false,
-                                    enablePlaceHolder = true
+                                    isGragientNeed = false,
+                                    fromServer = true
                                 )
                             }
                         }
@@ -153,7 +153,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                 Box(modifier = Modifier
                     .width(60.dp)
                     .height(86.dp)
-                    .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                    .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                     .clip(RoundedCornerShape(15.dp))
                     .background(MaterialTheme.colorScheme.background)
                     .clickable(interactionSource = remember {
@@ -165,8 +165,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         popularList.value?.get(4)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
-                                isForPreview = false,
-                                enablePlaceHolder = true
+                                isGragientNeed = false,
+                                fromServer = true
                             )
                         }
                     }
@@ -175,7 +175,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                 Box(modifier = Modifier
                     .width(60.dp)
                     .height(86.dp)
-                    .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                    .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                     .clip(RoundedCornerShape(15.dp))
                     .background(MaterialTheme.colorScheme.background)
                     .clickable(interactionSource = remember {
@@ -187,8 +187,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         popularList.value?.get(5)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
-                                isForPreview = false,
-                                enablePlaceHolder = true
+                                isGragientNeed = false,
+                                fromServer = true
                             )
                         }
                     }
@@ -197,7 +197,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                 Box(modifier = Modifier
                     .width(60.dp)
                     .height(86.dp)
-                    .shadow(alpha = 0.3f, cornerRadius = 15.dp, offsetY = 20.dp)
+                    .shadow(transparency = 0.3f, borderRadius = 15.dp, offsetY = 20.dp)
                     .clip(RoundedCornerShape(15.dp))
                     .background(MaterialTheme.colorScheme.background)
                     .clickable(interactionSource = remember {
@@ -209,8 +209,8 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         popularList.value?.get(6)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
-                                isForPreview = false,
-                                enablePlaceHolder = true
+                                isGragientNeed = false,
+                                fromServer = true
                             )
                         }
                     }
@@ -239,100 +239,92 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
 }
 
 /**
- * Opens the sense at index 0 in the SenseScreen
+ * Opens the sense at index 0 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense0(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    // mediaMap is emptied here and again inside openSense. Each open therefore starts without
-    // entries left over from an earlier tap.
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 0, popularList)
 
 }
 
 /**
- * Opens the sense at index 1 in the SenseScreen
+ * Opens the sense at index 1 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense1(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 1, popularList)
 
 }
 
 /**
- * Opens the sense at index 2 in the SenseScreen
+ * Opens the sense at index 2 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense2(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 2, popularList)
 
 }
 
 /**
- * Opens the sense at index 3 in the SenseScreen
+ * Opens the sense at index 3 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense3(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 3, popularList)
 
 }
 
 /**
- * Opens the sense at index 4 in the SenseScreen
+ * Opens the sense at index 4 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense4(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 4, popularList)
 
 }
 
 /**
- * Opens the sense at index 5 in the SenseScreen
+ * Opens the sense at index 5 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense5(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 5, popularList)
 
 }
 
 /**
- * Opens the sense at index 6 in the SenseScreen
+ * Opens the sense at index 6 in the search feed
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSense6(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    mediaMap.clear()
     openSense(searchViewModel, navHostController, 6, popularList)
 
 }
 
 /**
- * Router logic for opening a sense at a given index in the SenseScreen with correctly constructed media pager navigation
+ * Opens the popular feed at the tapped tile's page through that page's action; a tap before the
+ * popular list has loaded does nothing.
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param index The position in the popular senses list to open
@@ -340,60 +332,26 @@ private fun openSense6(searchViewModel: SearchViewModel, navHostController: NavH
  */
 private fun openSense(searchViewModel: SearchViewModel, navHostController: NavHostController, index: Int, popularList: State<List<Senses>?>) {
 
-    // A tap before the popular list has loaded does nothing, because a null list returns here
-    // without navigating.
-    val popularSenses = popularList.value ?: return
-    val mediaList = arrayListOf<Senses>()
-
-    // Requires at least seven popular senses, one for each tile; a shorter list throws
-    // IndexOutOfBoundsException here. The visible tiles and this loop must agree on the count.
-    for(media in 0..6) {
-        mediaMap.clear()
-        // This nulls the attachments on the same Senses objects that popularList holds. Afterwards
-        // the tiles' attachmentsList?.get(0)?.let finds null and draws no image until the state
-        // supplies new objects.
-        popularSenses[media].attachmentsList = null
-        // Groups every popular sense that shares this entry's senseID. Entries with a repeated ID
-        // are added once per matching index. For example, if entries 2 and 5 share an ID,
-        // mediaList gets both of them twice.
-        mediaMap[media] = CategoryMedia(popularSenses.filter { it.senseID == popularSenses[media].senseID }, null)
-        // mediaList keeps growing across all seven passes and holds every group in index order,
-        // while mediaMap is cleared on each pass.
-        mediaMap[media]?.listOfSenses?.let { mediaList.addAll(it) }
+    when (index) {
+        0 -> OpenPopularListAtPage0(searchViewModel, navHostController, popularList)()
+        1 -> PopularFeedPageOneClick(searchViewModel, navHostController, popularList)()
+        2 -> PopularFeedPageTwoClick(searchViewModel, navHostController, popularList)()
+        3 -> OpenPopularListAtPage3(searchViewModel, navHostController, popularList)()
+        4 -> OpenPopularListAtPage4(searchViewModel, navHostController, popularList)()
+        5 -> OpenPopularListAtPage5(searchViewModel, navHostController, popularList)()
+        6 -> OpenPopularListAtPage6(searchViewModel, navHostController, popularList)()
     }
-
-    // senseIndex is the tapped tile's position in the popular list, not a position inside
-    // mediaList.
-    navHostController.navigate(MainNavigationCommand.SenseTopCategory(senseIndex = index,
-        senseId =  popularSenses[index].senseID,
-        mediaList = mediaList
-    ))
 
 }
 
 /**
- * Used in construction of the initial categories pager in each sense page
- */
-private val mediaMap = hashMapOf<Int, CategoryMedia>()
-
-/**
- * Data container for keeping all senseID and sense list grouping pairs for temporary navigation use when passing through the SenseScreen
- * @param listOfSenses the list of senses matching the given ID
- * @param title the title of the media page that this CategoryMedia object represents
- */
-private data class CategoryMedia (val listOfSenses: List<Senses>?, val title: String?)
-
-/**
- * Opens the SearchScreen with no topic selected from the open search button
+ * Opens the popular feed at its first page from the open button
  * @param searchViewModel Search screen view model for search loading functionality
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
 private fun openSearch(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    // The search screen opens with no topic selected, whatever the state of the popular list.
-    navHostController.navigate(MainNavigationCommand.SearchScreen(
-        selectedTopic = null
-    ))
+    OpenPopularListAtPage0Again(searchViewModel, navHostController, popularList)()
 
 }

@@ -84,33 +84,10 @@ class SearchMainTagsItem(
                             fontWeight = FontWeight.Light
                         )
                         // The button's own onClick is empty. Toggling comes from the icon's
-                        // clickable, so only the 15 dp icon reacts.
+                        // clickable, which also drops focus before the list opens or closes.
                         IconButton({},
                             content = {
-                                val isHashtagListOpen by hashtagListOpen
-                                Icon(
-                                    tint = MaterialTheme.colorScheme.onSurface,
-                                    modifier = Modifier
-                                        .size(15.dp)
-                                        .scale(1f)
-                                        .clickable {
-                                            // Focus is dropped before the list opens or closes,
-                                            // taking it off the focused input, e.g. the search
-                                            // field.
-                                            focusManager.clearFocus()
-                                            // Flips the shared flag from the value read in this
-                                            // composition. The arrow points down while closed and
-                                            // up while open.
-                                            hashtagListOpen.value = !isHashtagListOpen
-                                        },
-                                    painter = painterResource(
-                                        if (!isHashtagListOpen)
-                                            R.drawable.twotone_arrow_drop_down
-                                        else
-                                            R.drawable.twotone_arrow_drop_up
-                                    ),
-                                    contentDescription = stringResource(R.string.arrow_up_down)
-                                )
+                                HashtagToggleIcon(hashtagListOpen, focusManager)()
                             })
                     }
             }

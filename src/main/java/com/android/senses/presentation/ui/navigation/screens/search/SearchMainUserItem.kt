@@ -38,11 +38,11 @@ internal class SearchMainUserItem(
                 // The click handler is remembered per clickToProfile and keeps one instance across
                 // recompositions, while the follow and unfollow handlers are rebuilt on each one.
                 SubscriptionCard(
-                    user = user,
-                    isCurrentUserFollower = user.isFollower,
-                    onClickCard = remember(clickToProfile) { UserClickHandler(clickToProfile) },
-                    onFollow = UserFollowHandler(profileViewModel),
-                    onUnfollow = UserUnfollowHandler(profileViewModel)
+                    subscriptUser = user,
+                    isFollowingByMe = user.isFollower,
+                    openProfile = remember(clickToProfile) { UserClickHandler(clickToProfile) },
+                    clickFollow = UserFollowHandler(profileViewModel),
+                    clickUnfollow = UserUnfollowHandler(profileViewModel)
                 )
 
             }

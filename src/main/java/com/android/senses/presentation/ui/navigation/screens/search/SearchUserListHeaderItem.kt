@@ -74,7 +74,7 @@ internal class SearchUserListHeaderItem(
                             style = MaterialTheme.typography.titleLarge,
                         )
                         IconButton(
-                            onClick = CloseUserListAction,
+                            onClick = NoOpAction,
                             content = UserListIconContent(userListOpen, focusManager),
                         )
                     }
