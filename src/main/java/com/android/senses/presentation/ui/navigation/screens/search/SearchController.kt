@@ -95,7 +95,7 @@ fun SearchController(
                                 navHostControllerOuter.navigate("Add_sense_screen")
                             }) {
                                 Image(
-                                    painter = painterResource(id = R.drawable.plus_circle),
+                                    painter = painterResource(id = R.drawable.add_icon),
                                     contentDescription = "",
                                     modifier = Modifier.size(24.dp),
                                 )
