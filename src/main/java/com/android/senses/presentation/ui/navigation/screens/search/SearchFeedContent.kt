@@ -101,7 +101,8 @@ class SearchFeedContent(
 
         val onReload2 = SearchGraphAction20
 
-        // updating is false for the search feed. currentPage must already hold a value
+        // The callbacks above fill Feed's slots in Feed's parameter order (openProfile first,
+        // removeSense last). updating is false for the search feed. currentPage must already hold a value
         // once the user is loaded, because !! throws on null.
         Feed(
             hideOrShowBottomBar = hideOrShowBottomBar,
