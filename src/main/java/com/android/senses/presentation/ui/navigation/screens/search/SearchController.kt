@@ -78,10 +78,10 @@ fun SearchController(
     // assign .value directly.
     val isTopAppBarVisible = remember { mutableStateOf(true) }
 
-    // Routes outside the three cases below, or a null destination, produce no top bar.
+    // Routes outside the three cases below, a null destination, or a hidden bar produce no top bar.
     Scaffold(
         topBar = {
-            when (currentDestination?.route) {
+            if (isTopAppBarVisible.value) when (currentDestination?.route) {
                 "Main_search" -> {
                     TopAppBar(
                         title = { MainSearch() },
