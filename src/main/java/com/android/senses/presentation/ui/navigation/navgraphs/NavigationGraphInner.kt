@@ -39,7 +39,7 @@ fun NavigationGraphInner(
         composable(
             route = "Search_screen"
         ) {
-            SearchController(hideOrShowBottomBar,profileViewModel, navHostController = navHostController)
+            SearchController(hideOrShowBottomBar,profileViewModel, navHostControllerOuter = navHostController)
             hideOrShowBottomBar.invoke(true)
         }
 
