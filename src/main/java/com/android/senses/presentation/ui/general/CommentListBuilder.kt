@@ -34,8 +34,7 @@ internal class CommentListBuilder(
                     key = null, // Можно использовать comment.id если есть
                     contentType = { null }
                 ) { index ->
-                    CommentItemContent(
-                        index,
+                    SenseCardCommentItemContent(
                         commentLink,
                         myId,
                         focusRequester,
@@ -45,7 +44,7 @@ internal class CommentListBuilder(
                         commentMenuPosition,
                         isCommentMenuVisible,
                         isCommentMenuAnotherUserVisible,
-                    )
+                    )(this, index)
                 }
                 // Empty trailing item. It is emitted even when the list is empty.
                 lazyColumn.item {

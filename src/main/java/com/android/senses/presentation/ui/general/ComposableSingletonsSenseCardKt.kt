@@ -67,3 +67,31 @@ internal object `ComposableSingletons$SenseCardKt` {
         }
     ) as Function3<RowScope, Composer, Int, Unit>
 }
+
+// The comment list's leading and trailing items, which are empty (see CommentListBuilder).
+@Composable
+private fun senseCardLambda1() {
+}
+
+@Composable
+private fun senseCardLambda2() {
+}
+
+// Labels of the own-comment menu (edit, delete), styled like the Reply and Delete labels above.
+@Composable
+private fun senseCardLambda3() {
+    Text(
+        text = stringResource(R.string.edit),
+        color = MaterialTheme.colorScheme.secondary,
+        fontSize = 12.sp
+    )
+}
+
+@Composable
+private fun senseCardLambda4() {
+    Text(
+        text = stringResource(R.string.delete),
+        color = MaterialTheme.colorScheme.secondary,
+        fontSize = 12.sp
+    )
+}

@@ -16,8 +16,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -175,8 +177,8 @@ fun DotsMenu(
                 if (currentDestination?.route == "Home_main_screen" && !isGroupedFeed) {
                     IconButton(onClick = { hide() }) {
                         Icon(
-                            painterResource(id = R.drawable.crossed_eye),
-                            stringResource(R.string.hide),
+                            painterResource(id = R.drawable.eye_slash),
+                            "Hide",
                             modifier = Modifier.size(20.dp),
                             tint = MaterialTheme.colorScheme.secondary
                         )
@@ -184,8 +186,8 @@ fun DotsMenu(
                 }
                 IconButton(onClick = { onReport() }) {
                     Icon(
-                        painterResource(id = R.drawable.exclamationmark_triangle),
-                        stringResource(R.string.report_a_sense),
+                        painterResource(id = R.drawable.exclamationmark_octagon),
+                        "Report a sense",
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.secondary
                     )

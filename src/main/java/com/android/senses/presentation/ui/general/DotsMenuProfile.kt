@@ -76,7 +76,7 @@ fun DotsMenuProfile(
             IconButton(
                 onClick = onReport,
                 content = {
-                    Icon(painter = painterResource(R.drawable.ellipsis),
+                    Icon(painter = painterResource(R.drawable.dots_icon),
                         contentDescription ="Report button menu icon",
                         modifier= Modifier.size(35.dp),
                         tint=MaterialTheme.colorScheme.secondary )

@@ -85,7 +85,7 @@ fun Feed(
                 navHostController,
                 sense,
                 page,
-                pagerState = pagerState,
+                mainPagerState = pagerState,
                 commentLink,
                 updating,
                 hideOrShowBottomBar,

@@ -61,7 +61,7 @@ fun ListOfUsers(
         }
         items(list) { subscriptUser ->
             // Follow state kept per list entry
-            var isFollowingByMe by remember { mutableStateOf(subscriptUser.isFollowingByMe ?: false) }
+            var isFollowingByMe by remember { mutableStateOf(subscriptUser.subscriptions.isFollowedByMe) }
             SubscriptionCard(
                 subscriptUser = subscriptUser,
                 isFollowingByMe = isFollowingByMe,
@@ -123,11 +123,11 @@ fun SubscriptionCard(
                     ) {
                         // The avatar and the name both open the same profile, with no ripple since
                         // indication is null.
-                        openProfile.invoke(subscriptUser.id)
+                        openProfile.invoke(subscriptUser.userId)
                     }
             ) {
                 LoadImage(
-                    subscriptUser.avatarUrl, errorPicture = false, isLarge = true
+                    subscriptUser.avatarUrl, false, true
                 )
             }
             // Half the layout width is left for the name block; the rest holds the avatar and
@@ -143,7 +143,7 @@ fun SubscriptionCard(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        openProfile.invoke(subscriptUser.id)
+                        openProfile.invoke(subscriptUser.userId)
                     }
             ) {
                 Column(
@@ -190,7 +190,7 @@ fun SubscriptionCard(
                         ) {
                             // The callback runs before the local flag changes, so it sees the same
                             // user id either way.
-                            clickUnfollow.invoke(subscriptUser.id)
+                            clickUnfollow.invoke(subscriptUser.userId)
                             newValueIsFollowingByme=false
                         }
                 ) {
@@ -219,7 +219,7 @@ fun SubscriptionCard(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
                         ) {
-                            clickFollow.invoke(subscriptUser.id)
+                            clickFollow.invoke(subscriptUser.userId)
                             newValueIsFollowingByme=true
                         }
                 ) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.android.senses.di.NetworkModule
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -49,10 +50,10 @@ fun LoadImage(
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
-            requestBuilder = {
+            requestBuilderTransform = {
                 // Relative paths from the server are resolved against the media host
                 it.diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .load(if(fromServer) "https://media.example/$imageUrl" else imageUrl)
+                    .load(if(fromServer) "${NetworkModule.BASE_URL}$imageUrl" else imageUrl)
             }
         )
         if (isGragientNeed) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import com.android.senses.di.NetworkModule
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -26,7 +27,7 @@ fun LoadLowImage(imageUrl: String) {
         requestBuilderTransform = {
             it
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .load("https://images.example/" + imageUrl)
+                .load(NetworkModule.BASE_URL + imageUrl)
                 .apply(requestOption)
         },
     )

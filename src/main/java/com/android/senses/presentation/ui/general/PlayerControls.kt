@@ -34,22 +34,22 @@ internal class PlayerControls(
             IconButton(
                 modifier = Modifier
                     .size(30.dp)
-                    .constrainAs(playAndPause, PlayAndPauseConstraint)
+                    .constrainAs(playAndPause, TopEndConstraints)
                     .zIndex(1f),
-                onClick = PlayPauseClick(exoPlayer, isPlaying)
+                onClick = PlayPauseToggle(exoPlayer, isPlaying)
             ) {
                 PlayPauseIcon(isPlaying)
             }
             // The volume button is placed relative to the play/pause button.
             val volumeConstraint = remember(playAndPause) {
-                VolumeConstraint(playAndPause)
+                BelowPlayPauseConstraints(playAndPause)
             }
             IconButton(
                 modifier = Modifier
                     .size(30.dp)
                     .constrainAs(volume, volumeConstraint)
                     .zIndex(1f),
-                onClick = VolumeClick(exoPlayer, isVolumeOff)
+                onClick = ToggleVolumeAction(exoPlayer, isVolumeOff)
             ) {
                 VolumeIcon(isVolumeOff)
             }

@@ -35,6 +35,35 @@ import com.android.senses.domain.models.subscriptions.SubscriptUser
 import com.android.senses.presentation.ui.navigation.screens.home.DescriptionWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.android.senses.R
+import com.android.senses.presentation.ui.navigation.screens.home.ReportMenu
+import kotlin.jvm.internal.Ref
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -64,7 +93,7 @@ fun SenseCard(
     refresh: () -> Unit,
     scrollToAnotherFeed: () -> Unit,
     hide: (Int) -> Unit,
-    publishComment: (String, Int, Int) -> Unit,
+    publishComment: (String, Int, Int?) -> Unit,
     deleteComment: (Comment) -> Unit,
     editComment: (Comment, String) -> Unit,
     removeSense: (Senses) -> Unit,
@@ -85,38 +114,47 @@ fun SenseCard(
         animationSpec = tween(200, 0, LinearEasing),
         skipHalfExpanded = true
     )
-    var isTouching by remember { mutableStateOf(false) }
+    val isTouching = remember { mutableStateOf(false) }
     val attachments: List<Attachments> = senses.attachmentsList.map { it }
     var isFollowingByMe by remember {
         mutableStateOf(false)
     }
-    var isVisibleElements by remember {
+    val isVisibleElementsState = remember {
         mutableStateOf(false)
     }
-    var isDescriptionVisible by remember {
+    var isVisibleElements by isVisibleElementsState
+    val isDescriptionVisibleState = remember {
         mutableStateOf(false)
     }
-    var isDotsMenuVisible by remember {
+    var isDescriptionVisible by isDescriptionVisibleState
+    val isDotsMenuVisibleState = remember {
         mutableStateOf(false)
     }
-    var isReportMenuVisible by remember {
+    var isDotsMenuVisible by isDotsMenuVisibleState
+    val isReportMenuVisibleState = remember {
         mutableStateOf(false)
     }
-    var isKeyBoardVisible by remember {
+    var isReportMenuVisible by isReportMenuVisibleState
+    val isKeyBoardVisibleState = remember {
         mutableStateOf(false)
     }
-    var commentText by remember {
+    var isKeyBoardVisible by isKeyBoardVisibleState
+    val commentTextState = remember {
         mutableStateOf(TextFieldValue(""))
     }
-    var isEditing by remember {
+    var commentText by commentTextState
+    val isEditingState = remember {
         mutableStateOf(false)
     }
-    var clickedComment: Comment? by remember {
+    var isEditing by isEditingState
+    val clickedCommentState: MutableState<Comment?> = remember {
         mutableStateOf(null)
     }
-    var isReply by remember {
+    var clickedComment by clickedCommentState
+    val isReplyState = remember {
         mutableStateOf(false)
     }
+    var isReply by isReplyState
 
     // Closing the keyboard ends any reply or edit, so the unsent draft is dropped and focus
     // cleared whenever the keyboard hides.
@@ -139,6 +177,7 @@ fun SenseCard(
         } else {
             hideOrShowTopAppBar(true)
             focusManager.clearFocus()
+            closeComments()
             if (!isDescriptionVisible)
                 hideOrShowBottomBar(true)
         }
@@ -154,12 +193,12 @@ fun SenseCard(
         }
     }
 
-    // Runs again on each new followingsList and sets the follow flag when any entry's id equals
-    // senses.id. The launch uses the caller's scope, so a restart of this effect does not cancel
+    // Runs again on each new followingsList and sets the follow flag when any entry is the sense's
+    // author. The launch uses the caller's scope, so a restart of this effect does not cancel
     // it.
     LaunchedEffect(key1 = followingsList) {
         coroutineScope.launch {
-            isFollowingByMe = followingsList.any { it.id == senses.id }
+            isFollowingByMe = followingsList.any { it.userId == senses.author.id }
         }
     }
 
@@ -189,12 +228,164 @@ fun SenseCard(
                             isEditing = false
                         }),
             ) {
+                SenseCardConstraintContent(
+                    this, commentLink, myId, focusRequester, isReplyState, isKeyBoardVisibleState,
+                    clickedCommentState, isEditingState, commentTextState, deleteComment, keyboard, senses,
+                    editComment,
+                    publishComment = { sense, text, parent -> publishComment(text, sense.id, parent?.id) }
+                ).invoke()
             }
         },
         sheetState = sheetStateComments,
         sheetBackgroundColor = Color.Transparent
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            val (pager, reactionContainer, commentContainer, dotsMenu, reportMenu) = createRefs()
+            val pagerStateRef = Ref.ObjectRef<PagerState>().apply { element = pagerState }
+            val transition = updateTransition(pagerState.currentPage, label = "")
+
+            // Attachments are changed by taps (SenseCardPointerInputBlock), not by swiping.
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier
+                    .constrainAs(pager, FillParentConstraints)
+                    .pointerInput(senses, SenseCardPointerInputBlock(
+                        isTouching, turnThePage, coroutineScope, isDotsMenuVisibleState,
+                        isReportMenuVisibleState, pagerStateRef, senses, refresh, mainPagerState,
+                        scrollToAnotherFeed
+                    )),
+                userScrollEnabled = false
+            ) { page ->
+                PagerPageContent(
+                    transition, attachments, pagerStateRef, mainPage, mainPagerState, sheetStateComments,
+                    isDescriptionVisibleState, isTouching, isVisibleElementsState, coroutineScope,
+                    isDotsMenuVisibleState, isReportMenuVisibleState, senses
+                ).invoke(this, page)
+            }
+
+            if (!isVisibleElements) {
+                //author, with the attachment pages drawn as a ring around the avatar
+                Row(
+                    modifier = Modifier
+                        .padding(start = 20.dp, top = 85.dp)
+                        .clickable { openProfile(senses.author.id) },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.Center) {
+                        Box(modifier = Modifier.size(30.dp).clip(CircleShape)) {
+                            LoadImage(senses.author.avatarUrl, false, true)
+                        }
+                        PageIndicator(pagerState.currentPage, pagerState.pageCount, Modifier.size(40.dp))
+                    }
+                    Spacer(modifier = Modifier.width(10.dp))
+                    Text(text = senses.author.name, color = Color.White)
+                }
+
+                //reactions
+                val hasLike = remember(senses) { mutableStateOf(senses.hasLike) }
+                val likesCount = remember(senses) { mutableStateOf(senses.likes) }
+                Column(
+                    modifier = Modifier.constrainAs(reactionContainer) {
+                        bottom.linkTo(commentContainer.top)
+                        end.linkTo(parent.end)
+                    },
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    IconButton(onClick = {
+                        if (hasLike.value) {
+                            dislikeSense(senses.id, senses)
+                            likesCount.value--
+                        } else {
+                            likeSense(senses.id, senses)
+                            likesCount.value++
+                        }
+                        hasLike.value = !hasLike.value
+                    }) {
+                        Icon(
+                            imageVector = if (hasLike.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                            contentDescription = "like",
+                            tint = Color.White
+                        )
+                    }
+                    Text(text = likesCount.value.toString(), color = Color.White)
+                    IconButton(onClick = {
+                        getComments(senses.id)
+                        coroutineScope.launch { sheetStateComments.show() }
+                    }) {
+                        Icon(
+                            painter = painterResource(R.drawable.comment_icon),
+                            contentDescription = "comments",
+                            tint = Color.White
+                        )
+                    }
+                    Text(text = senses.commentsCount.toString(), color = Color.White)
+                }
+
+                //description and dots menu button
+                Row(
+                    modifier = Modifier
+                        .constrainAs(commentContainer, BottomConstraint)
+                        .padding(start = 22.dp, end = 10.dp, bottom = 40.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = senses.text,
+                        color = Color.White,
+                        fontSize = 15.sp,
+                        fontWeight = FontWeight.W300,
+                        maxLines = 3,
+                        overflow = TextOverflow.Ellipsis,
+                        modifier = Modifier
+                            .fillMaxWidth(0.85f)
+                            .clickable {
+                                isDescriptionVisible = true
+                                isDotsMenuVisible = false
+                            }
+                    )
+                    Spacer(modifier = Modifier.width(5.dp))
+                    IconButton(onClick = {
+                        isDotsMenuVisible = !isDotsMenuVisible
+                        isReportMenuVisible = false
+                    }) {
+                        Icon(
+                            painter = painterResource(R.drawable.dots_icon),
+                            contentDescription = "dots menu",
+                            tint = Color.White
+                        )
+                    }
+                }
+            }
+
+            if (isDotsMenuVisible) {
+                Box(modifier = Modifier.constrainAs(dotsMenu, CommentContainerConstraints(commentContainer))) {
+                    DotsMenu(
+                        senses,
+                        senses.author.id == myId,
+                        currentDestination,
+                        ToggleReportMenuAction(isReportMenuVisibleState),
+                        ShareAction(share, senses),
+                        HideFromDotsMenuAction(hide, senses, isDotsMenuVisibleState),
+                        AddToBookmarksAction(addToBookmarks, senses),
+                        DeleteFromBookmarksAction(deleteFromBookmarks, senses),
+                        // own senses can be deleted from the profile feed only
+                        currentDestination?.route == "Feed_screen",
+                        false,
+                        {
+                            removeSense(senses)
+                            isDotsMenuVisible = false
+                        }
+                    )
+                }
+            }
+            // Choosing a reason closes both menus and hides the sense from this feed.
+            if (isReportMenuVisible && isDotsMenuVisible) {
+                Box(modifier = Modifier.constrainAs(reportMenu) {
+                    bottom.linkTo(dotsMenu.top)
+                    end.linkTo(dotsMenu.end)
+                }) {
+                    ReportMenu(MenuDismissAction(hide, senses, isDotsMenuVisibleState, isReportMenuVisibleState))
+                }
+            }
         }
     }
     // Whenever the window is closed, each composition also resets isVisibleElements to false.
@@ -202,12 +393,12 @@ fun SenseCard(
         // The follow callbacks set isFollowingByMe right away, so the window updates before
         // followingsList changes. The list effect then overwrites it.
         DescriptionWindow(
-            description = senses,
-            onDismiss = {
+            senses = senses,
+            onClose = {
                 isDescriptionVisible = false
             },
             pagerState = pagerState,
-            isFollowingAuthor = isFollowingByMe,
+            isFollowingByMe = isFollowingByMe,
             openProfile = openProfile,
             navHostController = navHostController,
             clickFollow = { id ->
@@ -218,10 +409,10 @@ fun SenseCard(
                 clickUnfollow(id, senses)
                 isFollowingByMe = false
             },
-            onFollowChanged = {
+            changeSubscript = {
                 isFollowingByMe = it
             },
-            navController = { }
+            clickToHashtag = HashtagClickHandler
         )
     } else
         isVisibleElements = false

@@ -1,5 +1,7 @@
 package com.android.senses.presentation.ui.general
 
+import android.graphics.Rect
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -16,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -35,12 +36,13 @@ internal class SenseCardCommentItemContent(
     private val isReply: MutableState<Boolean>,
     private val isKeyboardVisible: MutableState<Boolean>,
     private val clickedComment: MutableState<Comment?>,
-    private val commentMenuPosition: MutableState<IntOffset?>,
+    private val commentMenuPosition: MutableState<IntOffset>,
     private val isCommentMenuVisible: MutableState<Boolean>,
     private val isCommentMenuAnotherUserVisible: MutableState<Boolean>
 ) {
 
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(
         scope: LazyItemScope,
@@ -53,14 +55,14 @@ internal class SenseCardCommentItemContent(
         val offsetX = remember { mutableStateOf(0.0f) }
         val isBeingDragged = remember { mutableStateOf(false) }
 
-        // Stays null until the bubble is first laid out; the long-press handler reads it to place
+        // Stays empty until the bubble is first laid out; the long-press handler reads it to place
         // the comment menu.
-        val commentBounds = remember { mutableStateOf<LayoutCoordinates?>(null) }
+        val commentBounds = remember { mutableStateOf(Rect()) }
 
         // Keyed on the offset, so every drag step cancels the running effect and starts a new one
         // with the latest value.
         LaunchedEffect(offsetX.value) {
-            senseCardDragEffect(isBeingDragged, offsetX)
+            settleDrag(isBeingDragged, offsetX)
         }
 
         // The viewer's own comments sit at the end edge and everyone else's at the start edge.
@@ -80,7 +82,7 @@ internal class SenseCardCommentItemContent(
                     .pointerInput(Unit) {
                         // Keyed on Unit, so this gesture coroutine keeps running across
                         // recompositions instead of restarting.
-                        senseCardDragHandler(
+                        detectCommentDrag(
                             focusRequester, comment, isReply, isKeyboardVisible,
                             clickedComment, offsetX, isBeingDragged
                         )
@@ -89,16 +91,16 @@ internal class SenseCardCommentItemContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onLongClick = {
-                            senseCardCommentClick(
+                            OpenCommentMenuAction(
                                 comment, myId, clickedComment, commentBounds,
                                 commentMenuPosition, isCommentMenuVisible, isCommentMenuAnotherUserVisible
-                            )
+                            )()
                         },
                         onClick = {
-                            senseCardCommentLongClick()
+                            NoopAction()
                         }
                     )
-                    .onGloballyPositioned { senseCardCommentBounds(commentBounds, it) },
+                    .onGloballyPositioned { CommentBoundsUpdater(commentBounds)(it) },
                 contentAlignment =
                 if (myId == comment.author.userId) Alignment.CenterEnd
                 else Alignment.CenterStart

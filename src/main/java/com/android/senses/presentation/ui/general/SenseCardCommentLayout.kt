@@ -20,25 +20,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.android.senses.R
+import com.android.senses.domain.models.feed.Comment
 import com.android.senses.domain.models.feed.Senses
 
 class SenseCardCommentLayout(
 ) {
     @Composable
     fun Content(
-        commentLink : List<CommentEntity>,
+        commentLink : List<Comment>,
         myId : Int,
         focusRequester: FocusRequester,
         isReply: MutableState<Boolean>,
         isKeyBoardVisible: MutableState<Boolean>,
-        clickedComment: MutableState<CommentEntity?>,
+        clickedComment: MutableState<Comment?>,
         isEditing: MutableState<Boolean>,
-        commentText : MutableState<String>,
-        deleteComment: (CommentEntity) -> Unit,
+        commentText : MutableState<TextFieldValue>,
+        deleteComment: (Comment) -> Unit,
         keyboard: SoftwareKeyboardController?,
         senses: Senses,
     ) = ConstraintLayout(
@@ -63,7 +65,7 @@ class SenseCardCommentLayout(
             modifier = Modifier.fillMaxWidth(),
             state = commentListState,
         ) {
-            commentItems(commentLink, myId, focusRequester, isReply, isKeyBoardVisible, clickedComment, commentMenuPosition, isCommentMenuVisible, isCommentMenuAnotherUserVisible)
+            CommentListBuilder(commentLink, myId, focusRequester, isReply, isKeyBoardVisible, clickedComment, commentMenuPosition, isCommentMenuVisible, isCommentMenuAnotherUserVisible)(this)
         }
 
         // Both menus share one position. The offset lambda reads it at layout time, so moving the
@@ -94,14 +96,14 @@ class SenseCardCommentLayout(
 }
 
 @Composable
-private fun ColumnScope.commentMenuItems(isEditing: MutableState<Boolean>, commentText: MutableState<String>, clickedComment: MutableState<CommentEntity?>, isCommentMenuVisible: MutableState<Boolean>, deleteComment: (CommentEntity) -> Unit,) {
+private fun ColumnScope.commentMenuItems(isEditing: MutableState<Boolean>, commentText: MutableState<TextFieldValue>, clickedComment: MutableState<Comment?>, isCommentMenuVisible: MutableState<Boolean>, deleteComment: (Comment) -> Unit,) {
     // clickedComment must be set before this menu opens, or the !! throws. Editing preloads the
     // comment's current text into the input.
     DropdownMenuItem(
         text = { Text(text = stringResource(id = R.string.edit)) },
         onClick = {
             isEditing.value = true
-            commentText.value = clickedComment.value!!.text
+            commentText.value = TextFieldValue(clickedComment.value!!.text)
             isCommentMenuVisible.value = false
         }
     )
@@ -114,4 +116,20 @@ private fun ColumnScope.commentMenuItems(isEditing: MutableState<Boolean>, comme
             isCommentMenuVisible.value = false
         }
     )
+}
+
+@Composable
+private fun ColumnScope.anotherUserMenuItems(isReply: MutableState<Boolean>, focusRequester: FocusRequester, isCommentMenuAnotherUserVisible: MutableState<Boolean>, keyboard: SoftwareKeyboardController?, isKeyBoardVisible: MutableState<Boolean>, senses: Senses, myId: Int, clickedComment: MutableState<Comment?>, deleteComment: (Comment) -> Unit) {
+    // Anyone may reply to another user's comment; clickedComment was set when the menu opened.
+    DropdownMenuItem(
+        text = { Text(text = stringResource(id = R.string.reply)) },
+        onClick = ReplyToComment(focusRequester, keyboard, isReply, isCommentMenuAnotherUserVisible, isKeyBoardVisible)
+    )
+    // Only the author of the sense may delete other users' comments under it.
+    if (senses.author.id == myId) {
+        DropdownMenuItem(
+            text = { Text(text = stringResource(id = R.string.delete)) },
+            onClick = DeleteAnotherUserComment(isCommentMenuAnotherUserVisible, clickedComment, deleteComment)
+        )
+    }
 }

@@ -45,8 +45,7 @@ import com.android.senses.presentation.ui.navigation.screens.home.CommentTextAre
  */
 internal class SenseCardConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-    private val commentLink: List<String>,
+    private val commentLink: List<Comment>,
     private val myId: Int,
     private val focusRequester: FocusRequester,
     private val isReply: MutableState<Boolean>,
@@ -57,15 +56,12 @@ internal class SenseCardConstraintContent(
     private val deleteComment: (Comment) -> Unit,
     private val keyboard: SoftwareKeyboardController?,
     private val senses: Senses,
-    private val editComment: (Comment, String?) -> Unit,
+    private val editComment: (Comment, String) -> Unit,
     private val publishComment: (Senses, String, Comment?) -> Unit
 ) {
 
     @Composable
     operator fun invoke() {
-        // Read before reset so the later comparison can detect whether this pass changed the
-        // constraint helpers.
-        val currentHelpersHashCode = scope.helpersHashCode
         // Clears the refs from the previous composition, so createRefs below hands out a fresh set
         // each time.
         scope.reset()
@@ -105,7 +101,7 @@ internal class SenseCardConstraintContent(
                 // created.
                 if (commentLink.isNotEmpty()) {
                     ConstraintLayout {
-                        CommentLinkContent(
+                        SenseCardCommentLayout().Content(
                             commentLink = commentLink,
                             myId = myId,
                             focusRequester = focusRequester,
@@ -219,12 +215,6 @@ internal class SenseCardConstraintContent(
                     focusRequester
                 )
             }
-        }
-
-        // Invoke callback if helpers have changed
-        if (currentHelpersHashCode != scope.helpersHashCode) {
-            // Tells the owner that the constraints changed, so it can measure the layout again.
-            onHelpersChanged()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SenseCardFeedScrollRunner(
     private val scrollToAnotherFeed: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scrollToAnotherFeed()
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalFoundationApi::class)
 internal class SenseCardMainPageScroller(
     private val mainPagerState: PagerState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the animation finishes or is cancelled.
         mainPagerState.animateScrollToPage(1)

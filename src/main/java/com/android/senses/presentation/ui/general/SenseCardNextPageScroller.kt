@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class SenseCardNextPageScroller(
     private val pagerState: Ref.ObjectRef<PagerState>,
     private val senses: Senses
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The pager is read through the Ref at run time, so any later replacement is seen.
         val currentPage = pagerState.element.currentPage

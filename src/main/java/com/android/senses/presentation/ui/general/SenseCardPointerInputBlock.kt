@@ -26,7 +26,7 @@ internal class SenseCardPointerInputBlock(
     private val refresh: () -> Unit,
     private val mainPagerState: PagerState,
     private val scrollToAnotherFeed: () -> Unit
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // onPress runs on every press down. onLongPress fires only after the long-press timeout. A
         // tap advances the page.

@@ -47,6 +47,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import com.android.senses.App
 import com.android.senses.data.lifecycleobserver.AppLifecycleObserver
+import com.android.senses.di.NetworkModule
 import kotlinx.coroutines.launch
 
 @UnstableApi
@@ -71,7 +72,7 @@ fun VideoPlayer(
     val videoUri by remember {
         mutableStateOf(
             if (fromServer) {
-                "https://media-host.example/${Uri.parse(video)}"
+                "${NetworkModule.BASE_URL}${Uri.parse(video)}"
             } else {
                 Uri.parse(video).toString()
             }
@@ -114,13 +115,13 @@ fun VideoPlayer(
     DisposableEffect(key1 = app) {
         // Pause playback while the app is in the background
         val observer = object : AppLifecycleObserver {
-            override fun onAppForeground() {
+            override fun onAppForegrounded() {
                 if (isPlaying) {
                     exoPlayer.play()
                 }
             }
 
-            override fun onAppBackground() {
+            override fun onAppBackgrounded() {
                 exoPlayer.pause()
             }
         }

@@ -1,0 +1,38 @@
+package com.android.senses.presentation.ui.general
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import com.android.senses.domain.models.feed.Senses
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * VideoPlayer's turnPage for a page of PagerPageContent: the open menus close and the inner pager
+ * moves on to the next attachment, as a tap on the card does.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+internal open class PagerPageContentVideoClick(
+    private val coroutineScope: CoroutineScope,
+    private val isDotsMenuVisible: MutableState<Boolean>,
+    private val isReportMenuVisible: MutableState<Boolean>,
+    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val senses: Senses
+) : () -> Unit {
+    override fun invoke() {
+        isDotsMenuVisible.value = false
+        isReportMenuVisible.value = false
+        coroutineScope.launch(block = SenseCardNextPageScroller(pagerState, senses))
+    }
+}
+
+// Same action for the pages that are not live photos.
+@OptIn(ExperimentalFoundationApi::class)
+internal class PagerPageContentPhotoClick(
+    coroutineScope: CoroutineScope,
+    isDotsMenuVisible: MutableState<Boolean>,
+    isReportMenuVisible: MutableState<Boolean>,
+    pagerState: Ref.ObjectRef<PagerState>,
+    senses: Senses
+) : PagerPageContentVideoClick(coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)
