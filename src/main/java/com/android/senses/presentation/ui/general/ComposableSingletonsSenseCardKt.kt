@@ -12,8 +12,10 @@ import androidx.compose.ui.unit.sp
 import com.android.senses.R
 
 // Shared composable lambdas used by SenseCard, created once with fixed group keys.
+// Named without the `$` so it does not clash with the ComposableSingletons$SenseCardKt class that
+// the Compose compiler generates for SenseCard.kt.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$SenseCardKt` {
+internal object ComposableSingletonsSenseCardKt {
     /**
      * Each key is fixed and distinct so Compose can match this lambda's group across
      * recompositions; false leaves the instance untracked, since it captures no changing state.

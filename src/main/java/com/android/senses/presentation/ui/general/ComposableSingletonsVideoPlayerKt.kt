@@ -12,8 +12,10 @@ import androidx.compose.ui.unit.dp
 import com.android.senses.R
 
 // Shared composable lambda used by VideoPlayer, created once with a fixed group key.
+// Named without the `$` so it does not clash with the ComposableSingletons$VideoPlayerKt class that
+// the Compose compiler generates for VideoPlayer.kt.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$VideoPlayerKt` {
+internal object ComposableSingletonsVideoPlayerKt {
     /**
      * Held in an object so one instance is reused on every composition instead of allocating a
      * lambda each time; it takes only the Composer and its Int change flags.
