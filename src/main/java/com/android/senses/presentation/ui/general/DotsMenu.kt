@@ -178,7 +178,7 @@ fun DotsMenu(
                     IconButton(onClick = { hide() }) {
                         Icon(
                             painterResource(id = R.drawable.eye_slash),
-                            "Hide",
+                            stringResource(R.string.hide),
                             modifier = Modifier.size(20.dp),
                             tint = MaterialTheme.colorScheme.secondary
                         )
@@ -187,7 +187,7 @@ fun DotsMenu(
                 IconButton(onClick = { onReport() }) {
                     Icon(
                         painterResource(id = R.drawable.exclamationmark_octagon),
-                        "Report a sense",
+                        stringResource(R.string.report_a_sense),
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.secondary
                     )
