@@ -12,8 +12,10 @@ import androidx.compose.ui.unit.sp
 import com.android.senses.R
 
 // Shared composable lambdas used by SenseCard, created once with fixed group keys.
+// Named without the `$` so it does not clash with the ComposableSingletons$SenseCardKt class that
+// the Compose compiler generates for SenseCard.kt.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$SenseCardKt` {
+internal object ComposableSingletonsSenseCardKt {
     /**
      * Each key is fixed and distinct so Compose can match this lambda's group across
      * recompositions; false leaves the instance untracked, since it captures no changing state.
@@ -66,4 +68,32 @@ internal object `ComposableSingletons$SenseCardKt` {
             )
         }
     ) as Function3<RowScope, Composer, Int, Unit>
+}
+
+// The comment list's leading and trailing items, which are empty (see CommentListBuilder).
+@Composable
+private fun senseCardLambda1() {
+}
+
+@Composable
+private fun senseCardLambda2() {
+}
+
+// Labels of the own-comment menu (edit, delete), styled like the Reply and Delete labels above.
+@Composable
+private fun senseCardLambda3() {
+    Text(
+        text = stringResource(R.string.edit),
+        color = MaterialTheme.colorScheme.secondary,
+        fontSize = 12.sp
+    )
+}
+
+@Composable
+private fun senseCardLambda4() {
+    Text(
+        text = stringResource(R.string.delete),
+        color = MaterialTheme.colorScheme.secondary,
+        fontSize = 12.sp
+    )
 }

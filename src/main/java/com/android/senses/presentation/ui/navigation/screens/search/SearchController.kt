@@ -78,10 +78,10 @@ fun SearchController(
     // assign .value directly.
     val isTopAppBarVisible = remember { mutableStateOf(true) }
 
-    // Routes outside the three cases below, or a null destination, produce no top bar.
+    // Routes outside the three cases below, a null destination, or a hidden bar produce no top bar.
     Scaffold(
         topBar = {
-            when (currentDestination?.route) {
+            if (isTopAppBarVisible.value) when (currentDestination?.route) {
                 "Main_search" -> {
                     TopAppBar(
                         title = { MainSearch() },
@@ -92,7 +92,7 @@ fun SearchController(
                         {
                             IconButton(onClick = {
                                 hideOrShowBottomBar(true)
-                                navHostControllerOuter.navigate("CreatePostSCreen")
+                                navHostControllerOuter.navigate("Add_sense_screen")
                             }) {
                                 Image(
                                     painter = painterResource(id = R.drawable.add_icon),
@@ -162,18 +162,18 @@ fun SearchController(
         }
     ) {
         // SearchGraph drives navHostController, and its destination changes feed
-        // currentDestination above. changeTopbarVisibility writes isTopAppBarVisible.
+        // currentDestination above. hideOrShowTopAppBar writes isTopAppBarVisible.
         SearchGraph(
             searchViewModel = searchViewModel,
             profileViewModel = profileViewModel,
             hideOrShowBottomBar = hideOrShowBottomBar,
-            changeTopbarVisibility = { isTopAppBarVisible.value = it },
-            nestedNavController = navHostController,
-            rootNavHostController = navHostControllerOuter
+            hideOrShowTopAppBar = { isTopAppBarVisible.value = it },
+            navHostController = navHostController,
+            navHostControllerOuter = navHostControllerOuter
         )
 
         if (isMessageDialogVisible) {
-            NotImplementedDialog(onDismiss = { isMessageDialogVisible = false })
+            NotImplementedDialog(onClose = { isMessageDialogVisible = false })
         }
 
     }
