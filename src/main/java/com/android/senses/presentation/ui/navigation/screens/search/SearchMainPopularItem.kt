@@ -63,11 +63,10 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         }, null, onClick = {
                             openSense1(searchViewModel, navHostController, popularList)
                         })) {
-                        // The emptiness check does not guard the fixed indexes below. A non-empty
-                        // list shorter than seven, or a sense with an empty attachmentsList,
-                        // throws on get instead of being skipped.
+                        // A list shorter than seven leaves the tiles past its end empty; a sense
+                        // with an empty attachmentsList still throws on get.
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.get(1)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(1)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -89,7 +88,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             openSense2(searchViewModel, navHostController, popularList)
                         })) {
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.get(2)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(2)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -111,7 +110,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             openSense3(searchViewModel, navHostController, popularList)
                         })) {
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.get(3)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(3)?.attachmentsList?.get(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -162,7 +161,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense4(searchViewModel, navHostController, popularList)
                     })) {
                     if(!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.get(4)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(4)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,
@@ -184,7 +183,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense5(searchViewModel, navHostController, popularList)
                     })) {
                     if(!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.get(5)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(5)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,
@@ -206,7 +205,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense6(searchViewModel, navHostController, popularList)
                     })) {
                     if (!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.get(6)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(6)?.attachmentsList?.get(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,
