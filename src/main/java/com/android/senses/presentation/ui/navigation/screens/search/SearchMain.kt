@@ -107,8 +107,9 @@ fun SearchMain(
     }
     //검색 버튼 클릭 후
     else {
-        // Bound to the main looper, so the delayed search runs on the main thread.
-        val handler = android.os.Handler(Looper.getMainLooper())
+        // Bound to the main looper, so the delayed search runs on the main thread. Remembered, so
+        // each text change removes the search the previous change posted.
+        val handler = remember { android.os.Handler(Looper.getMainLooper()) }
 
         // Remembered inside this branch, so it resets to collapsed each time the search screen is
         // entered again.
