@@ -108,7 +108,7 @@ fun SearchMainUserItem(
     val user = searchUserList[index]
     SubscriptionCard(
         subscriptUser = user,
-        isFollowingByMe = user.isFollower,
+        isFollowingByMe = user.subscriptions.isFollowedByMe,
         openProfile = remember(clickToProfile) { UserClickHandler(clickToProfile) },
         clickFollow = UserFollowHandler(profileViewModel),
         clickUnfollow = UserUnfollowHandler(profileViewModel)

@@ -39,7 +39,7 @@ internal class SearchMainUserItem(
                 // recompositions, while the follow and unfollow handlers are rebuilt on each one.
                 SubscriptionCard(
                     subscriptUser = user,
-                    isFollowingByMe = user.isFollower,
+                    isFollowingByMe = user.subscriptions.isFollowedByMe,
                     openProfile = remember(clickToProfile) { UserClickHandler(clickToProfile) },
                     clickFollow = UserFollowHandler(profileViewModel),
                     clickUnfollow = UserUnfollowHandler(profileViewModel)
