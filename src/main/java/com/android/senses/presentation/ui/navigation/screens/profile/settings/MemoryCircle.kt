@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -27,7 +28,9 @@ import com.android.senses.presentation.viewmodel.CacheViewModel
 fun MemoryCircle(cacheViewModel: CacheViewModel) {
     val mediaCacheSize by cacheViewModel.mediaCacheSize.observeAsState(0.0)
     val totalCacheSize by cacheViewModel.totalCacheSize.observeAsState(0.0)
-    cacheViewModel.getTotalSize()
+    // The total sums both sizes, so it is worked out again whenever either of them changes.
+    val uRLCacheSize by cacheViewModel.URLCacheSize.observeAsState(0.0)
+    LaunchedEffect(mediaCacheSize, uRLCacheSize) { cacheViewModel.getTotalSize() }
     val totalSizeInMB = 1000.0
 
     // Share of a fixed 1000 MB: 250 MB gives 0.25, so the wedge sweeps 90 degrees.

@@ -309,14 +309,14 @@ fun Settings(
                         contentDescription = null
                     )
                 },
-                trailingIcon = AboutCheckmarkIcon(
+                trailingIcon = { AboutCheckmarkIcon(
                     isDescriptionFocused,
                     settingsViewModel,
                     profileViewModel,
                     focusManager,
                     userName,
                     description
-                )
+                )() }
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -352,14 +352,14 @@ fun Settings(
                         contentDescription = null
                     )
                 },
-                trailingIcon = TelegramCheckmarkIcon(
+                trailingIcon = { TelegramCheckmarkIcon(
                     isTelegramFocused,
                     settingsViewModel,
                     focusManager,
                     profileViewModel,
                     userName,
                     telegram
-                )
+                )() }
             )
 
             Spacer(modifier = Modifier.height(40.dp))

@@ -1,0 +1,382 @@
+package com.android.senses.settings
+
+import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.android.senses.MainActivity
+import com.android.senses.TestBackend
+import com.android.senses.data.repository.DatabaseRepositoryImpl
+import com.android.senses.di.RoomModule
+import com.android.senses.domain.models.userdata.info.UserData
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The settings jobs, each driven from the app's start through Profile → Settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val http = OkHttpClient()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var email: String
+    private lateinit var cookie: String
+
+    @Before
+    fun setUp() {
+        TestBackend.baseUrl()
+        email = TestBackend.newEmail()
+        cookie = TestBackend.register("Ann", email)
+        // Robolectric's default network has no capabilities; the view models wait for INTERNET.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    // ---- helpers
+
+    private fun call(cookie: String, path: String, form: FormBody? = null): Pair<Int, String> {
+        val request = Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie)
+        if (form != null) request.post(form)
+        http.newCall(request.build()).execute().use { return it.code to it.body!!.string() }
+    }
+
+    private fun myData(cookie: String = this.cookie) = JSONObject(call(cookie, "api/v1/user/get-my-data").second)
+
+    /** Logs in over HTTP as another device; returns that session's cookie, or null when refused. */
+    private fun login(password: String, deviceID: String = "d2", deviceName: String = "d2"): String? {
+        val form = FormBody.Builder().add("email", email).add("password", password).add("deviceID", deviceID)
+            .add("deviceName", deviceName).add("deviceModel", "m").add("deviceType", "2").build()
+        http.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/auth").post(form).build()).execute()
+            .use { return it.header("Set-Cookie")?.substringBefore(";") }
+    }
+
+    private fun roomUsers() = RoomModule().provideAppDatabase(context).let { db ->
+        runBlocking { db.getDAO().getAll() }.also { db.close() }
+    }
+
+    /** Leaves the app signed in as a past login does: the session cookie and the user row in Room. */
+    private fun launchSignedIn(): ActivityScenario<MainActivity> {
+        TestBackend.signIn(cookie)
+        val user = Gson().fromJson(myData().toString(), UserData::class.java)
+        val db = RoomModule().provideAppDatabase(context)
+        runBlocking { DatabaseRepositoryImpl(RoomModule().provideYourDao(db)).addUser(user) }
+        db.close()
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun has(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(what: String = "condition", condition: () -> Boolean) = try {
+        // The test runs on the main looper, so posted results (LiveData, toasts) only arrive when it idles.
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    } catch (e: Throwable) {
+        println(compose.onRoot(useUnmergedTree = true).printToString())
+        throw AssertionError("timed out waiting for $what", e)
+    }
+
+    private fun waitText(text: String, substring: Boolean = false) = waitFor(text) { has(text, substring) }
+
+    private fun node(text: String): SemanticsNodeInteraction =
+        compose.onAllNodesWithText(text, useUnmergedTree = true)[0]
+
+    private fun click(text: String) = node(text).apply { runCatching { performScrollTo() } }.performClick()
+
+    private fun openSettings() {
+        waitText("Home")
+        // Unselected tabs show only their icon; Profile is the last of the four.
+        compose.onAllNodesWithContentDescription("icon", useUnmergedTree = true)[3].performClick()
+        waitText("Settings")
+        node("Settings").performClick()
+        waitText("Log out")
+    }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[index]
+
+    /** Types into a settings field and taps the checkmark that appears while it is focused. */
+    private fun saveField(index: Int, text: String) {
+        field(index).performScrollTo().performClick()
+        field(index).performTextReplacement(text)
+        compose.onNodeWithContentDescription("ok", useUnmergedTree = true).performClick()
+    }
+
+    private fun waitServer(what: String, condition: (JSONObject) -> Boolean) =
+        waitFor(what) { condition(myData()) }
+
+    private fun waitToast(text: String) = try {
+        waitFor("toast $text") { ShadowToast.showedToast(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("toasts: ${ShadowToast.shownToastCount()}, last: ${ShadowToast.getTextOfLatestToast()}", e)
+    }
+
+    // ---- jobs
+
+    @Test
+    fun changeNameTelegramAndAbout() {
+        launchSignedIn().use {
+            openSettings()
+            saveField(0, "Annabel")
+            waitServer("name") { it.getString("Name") == "Annabel" }
+            saveField(3, "@ann_tg")
+            waitServer("telegram") { it.getString("Telegram") == "@ann_tg" }
+            saveField(2, "I collect senses")
+            waitServer("about") { it.getString("AboutInfo") == "I collect senses" }
+            val data = myData()
+            assertEquals("Annabel", data.getString("Name"))
+            assertEquals("@ann_tg", data.getString("Telegram"))
+        }
+    }
+
+    @Test
+    fun changeUsername() {
+        val wanted = "ann_" + System.nanoTime() % 1_000_000_000
+        launchSignedIn().use {
+            openSettings()
+            saveField(1, wanted)
+            waitServer("username") { it.getString("Username") == wanted }
+        }
+    }
+
+    @Test
+    fun invalidUsernameIsRefused() {
+        val before = myData().getString("Username")
+        launchSignedIn().use {
+            openSettings()
+            saveField(1, "no spaces!")
+            // The check fails, so the field keeps focus and its checkmark, and nothing is sent.
+            compose.onNodeWithContentDescription("ok", useUnmergedTree = true).assertExists()
+            saveField(0, "Still Ann")
+            waitServer("name") { it.getString("Name") == "Still Ann" }
+            assertEquals(before, myData().getString("Username"))
+        }
+    }
+
+    private fun SemanticsNodeInteraction.assertExists() = assertTrue(fetchSemanticsNodeOrNull() != null)
+    private fun SemanticsNodeInteraction.fetchSemanticsNodeOrNull() = runCatching { fetchSemanticsNode() }.getOrNull()
+
+    @Test
+    fun changeAvatarThroughTheImagePicker() {
+        val image = File(context.filesDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        Robolectric.setupContentProvider(GalleryProvider::class.java, "media")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(GalleryProvider.picture) { image.inputStream() }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        assertEquals("", myData().getString("Avatar"))
+        launchSignedIn().use {
+            openSettings()
+            compose.onNodeWithContentDescription("change photo icon", useUnmergedTree = true).performClick()
+            waitText("Add Photo")
+            val picture = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+            waitFor("gallery") { compose.onAllNodes(picture, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(picture, useUnmergedTree = true)[0].performClick()
+            waitServer("avatar") { it.getString("Avatar").isNotEmpty() }
+            // On success the picker closes and settings shows again.
+            waitFor("picker closed") { !has("Add Photo") && has("Log out") }
+        }
+    }
+
+    @Test
+    fun changePassword() {
+        launchSignedIn().use {
+            openSettings()
+            click("Change password")
+            waitText("Old password")
+            field(0).performTextReplacement("secret1234")
+            field(1).performTextReplacement("brandNew987")
+            field(2).performTextReplacement("brandNew987")
+            node("Save").performClick()
+            waitToast("OK")
+            assertTrue(login("brandNew987") != null)
+            assertNull(login("secret1234"))
+        }
+    }
+
+    @Test
+    fun wrongPasswordsShowTheErrorAndChangeNothing() {
+        launchSignedIn().use {
+            openSettings()
+            click("Change password")
+            waitText("Old password")
+            field(0).performTextReplacement("secret1234")
+            field(1).performTextReplacement("brandNew987")
+            field(2).performTextReplacement("brandNew988")
+            node("Save").performClick()
+            waitToast("Passwords Do Not Match")
+            field(0).performTextReplacement("notMyPassword1")
+            field(2).performTextReplacement("brandNew987")
+            node("Save").performClick()
+            waitToast("wrong old password")
+            field(0).performTextReplacement("brandNew987")
+            node("Save").performClick()
+            waitToast("New Pass Equals Old Pass")
+            assertTrue(login("secret1234") != null)
+            assertNull(login("brandNew987"))
+        }
+    }
+
+    @Test
+    fun listAndCloseOtherSessions() {
+        val other = login("secret1234", deviceID = "tablet9", deviceName = "Other tablet")!!
+        launchSignedIn().use {
+            openSettings()
+            click("Active sessions")
+            waitText("Other tablet")
+            click("Close all other sessions")
+            waitFor("other session closed") { call(other, "api/v1/user/get-my-data").first == 401 }
+            assertEquals(200, call(cookie, "api/v1/user/get-my-data").first)
+            waitFor("list refreshed") { !has("Other tablet") }
+        }
+    }
+
+    @Test
+    fun copyASession() {
+        login("secret1234", deviceID = "tablet9", deviceName = "Other tablet")
+        launchSignedIn().use {
+            openSettings()
+            click("Active sessions")
+            waitText("Other tablet")
+            click("Other tablet")
+            waitToast("Copied to clipboard")
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val copied = JSONObject(clipboard.primaryClip!!.getItemAt(0).text.toString())
+            assertEquals("tablet9", copied.getString("deviceID"))
+            assertEquals("Other tablet", copied.getString("deviceName"))
+        }
+    }
+
+    @Test
+    fun seeTheCacheSizeAndClearIt() {
+        val blob = File(context.cacheDir, "cache/blob").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2 * 1024 * 1024)) }
+        launchSignedIn().use {
+            openSettings()
+            click("Cache size")
+            waitText("2.0 MB")
+            waitText("2.0MB total")
+            click("Clear cache")
+            waitText("0.0MB total")
+            assertFalse(blob.exists())
+            assertFalse(has("2.0 MB"))
+        }
+    }
+
+    @Test
+    fun switchTheTheme() {
+        val prefs = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
+        launchSignedIn().use {
+            openSettings()
+            click("Appearance")
+            waitText("Dark")
+            for ((theme, mode) in listOf(
+                "Dark" to AppCompatDelegate.MODE_NIGHT_YES,
+                "Light" to AppCompatDelegate.MODE_NIGHT_NO,
+                "Auto" to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            )) {
+                waitText(theme)
+                compose.onAllNodesWithText(theme, useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+                waitFor("night mode $theme") { AppCompatDelegate.getDefaultNightMode() == mode }
+                waitFor("saved $theme") { prefs.getString("theme", null) == theme }
+            }
+        }
+    }
+
+    @Test
+    fun logOut() {
+        launchSignedIn().use {
+            openSettings()
+            click("Log out")
+            waitText("Enter your email to sign in", substring = true)
+            val prefs = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
+            waitFor("cookies cleared") { prefs.getString("cookies", null) == null && !prefs.getBoolean("isAuth", true) }
+            waitFor("room user deleted") { roomUsers().isEmpty() }
+            assertEquals(401, call(cookie, "api/v1/user/get-my-data").first)
+        }
+    }
+
+    @Test
+    fun deleteTheAccountWithAReason() {
+        launchSignedIn().use {
+            openSettings()
+            click("Stop using Senses")
+            waitText("Refused Matches")
+            click("I'm worried about my privacy")
+            click("Delete")
+            waitText("Enter your email to sign in", substring = true)
+            val checkEmail = FormBody.Builder().add("email", email).build()
+            waitFor("account deleted") {
+                JSONObject(call("", "api/v1/registration/check-email", checkEmail).second).getString("Found") == "false"
+            }
+            waitFor("room user deleted") { roomUsers().isEmpty() }
+        }
+    }
+
+    @Test
+    fun deleteNeedsAReason() {
+        launchSignedIn().use {
+            openSettings()
+            click("Stop using Senses")
+            waitText("Refused Matches")
+            click("Delete")
+            compose.waitForIdle()
+            assertTrue(has("Refused Matches"))
+            assertEquals(200, call(cookie, "api/v1/user/get-my-data").first)
+        }
+    }
+}
+
+/** MediaStore's images as the picker reads them: one picture backed by a real file. */
+class GalleryProvider : ContentProvider() {
+    companion object { val picture: Uri = Uri.parse("content://media/external/images/media/7") }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+        MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf<Any>(7L)) }
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
