@@ -148,11 +148,7 @@ class SettingsTest {
     private fun waitServer(what: String, condition: (JSONObject) -> Boolean) =
         waitFor(what) { condition(myData()) }
 
-    private fun waitToast(text: String) = try {
-        waitFor("toast $text") { ShadowToast.showedToast(text) }
-    } catch (e: AssertionError) {
-        throw AssertionError("toasts: ${ShadowToast.shownToastCount()}, last: ${ShadowToast.getTextOfLatestToast()}", e)
-    }
+    private fun waitToast(text: String) = waitFor("toast $text") { ShadowToast.showedToast(text) }
 
     // ---- jobs
 
@@ -196,9 +192,6 @@ class SettingsTest {
         }
     }
 
-    private fun SemanticsNodeInteraction.assertExists() = assertTrue(fetchSemanticsNodeOrNull() != null)
-    private fun SemanticsNodeInteraction.fetchSemanticsNodeOrNull() = runCatching { fetchSemanticsNode() }.getOrNull()
-
     @Test
     fun changeAvatarThroughTheImagePicker() {
         val image = File(context.filesDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -215,6 +208,9 @@ class SettingsTest {
             waitFor("gallery") { compose.onAllNodes(picture, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(picture, useUnmergedTree = true)[0].performClick()
             waitServer("avatar") { it.getString("Avatar").isNotEmpty() }
+            val served = http.newCall(Request.Builder().url(TestBackend.baseUrl() + myData().getString("Avatar")).build())
+                .execute().use { r -> r.body!!.bytes() }
+            assertTrue(served.contentEquals(image.readBytes()))
             // On success the picker closes and settings shows again.
             waitFor("picker closed") { !has("Add Photo") && has("Log out") }
         }

@@ -15,7 +15,9 @@ import com.android.senses.domain.usecases.authoization.UpdateActiveSessionsUseCa
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -73,7 +75,7 @@ class SessionsViewModel @Inject constructor(
     fun closeAllSessions() {
         // A null or empty list returns at once, so no close calls and no refresh are made.
         if (!activeSessions.value.isNullOrEmpty()) {
-            activeSessions.value?.forEach { session ->
+            val closing = activeSessions.value.orEmpty().map { session ->
                 viewModelScope.launch {
                     while (!context.isNetworkAvailable()) {
                         isNetworkAvailable.postValue(false)
@@ -83,12 +85,14 @@ class SessionsViewModel @Inject constructor(
                     closeSessionUseCase.execute(session.deviceID)
                 }
             }
-            updateActiveSessions()
+            // The list is reloaded once every close has been answered, so it no longer shows them.
+            updateActiveSessions(closing)
         }
     }
 
-    private fun updateActiveSessions() {
+    private fun updateActiveSessions(closing: List<Job>) {
         viewModelScope.launch {
+            closing.joinAll()
             while (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
                 delay(15000)
