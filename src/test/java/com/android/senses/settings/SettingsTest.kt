@@ -10,20 +10,8 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
@@ -37,10 +25,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -94,6 +79,8 @@ class SettingsTest {
         http.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/auth").post(form).build()).execute()
             .use { return it.header("Set-Cookie")?.substringBefore(";") }
     }
+
+    private val prefs get() = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
 
     private fun roomUsers() = RoomModule().provideAppDatabase(context).let { db ->
         runBlocking { db.getDAO().getAll() }.also { db.close() }
@@ -302,7 +289,6 @@ class SettingsTest {
 
     @Test
     fun switchTheTheme() {
-        val prefs = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
         launchSignedIn().use {
             openSettings()
             click("Appearance")
@@ -326,7 +312,6 @@ class SettingsTest {
             openSettings()
             click("Log out")
             waitText("Enter your email to sign in", substring = true)
-            val prefs = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
             waitFor("cookies cleared") { prefs.getString("cookies", null) == null && !prefs.getBoolean("isAuth", true) }
             waitFor("room user deleted") { roomUsers().isEmpty() }
             assertEquals(401, call(cookie, "api/v1/user/get-my-data").first)
