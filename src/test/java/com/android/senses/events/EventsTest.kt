@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.constraintlayout.compose.DesignInfoDataKey
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -208,6 +210,22 @@ class EventsTest {
             openEvents()
             waitFor(hasText("will be your"))
             compose.onNodeWithText("Other users will like your senses", useUnmergedTree = true).assertExists()
+        }
+    }
+
+    @Test
+    fun pullingDownAtTheTopReloadsTheList() {
+        val me = TestBackend.register("Mia")
+        TestBackend.post(TestBackend.register("Bob"), "api/v1/user/follow", "userID" to userId(me).toString())
+        signIn(me)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openEvents()
+            waitFor(hasText("Bob subscribed to you"))
+            TestBackend.post(TestBackend.register("Cy"), "api/v1/user/follow", "userID" to userId(me).toString())
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Bob subscribed to you")))
+                .performTouchInput { swipeDown() }
+            // Cy joins Bob's row, or gets a row of its own once Bob's has been read.
+            waitFor(hasText("Cy", substring = true))
         }
     }
 
