@@ -380,8 +380,9 @@ final class Store {
                 .map(n -> {
                     List<Integer> us = new ArrayList<>(n.users);
                     Collections.reverse(us);
+                    // the list shows the newest two; get-grouped-users gives them all
                     List<Object> gu = new ArrayList<>();
-                    for (int id : us) gu.add(subUser(users.get(id), uid));
+                    for (int id : us.subList(0, Math.min(2, us.size()))) gu.add(subUser(users.get(id), uid));
                     Sense s = n.senseId == null ? null : senses.get(n.senseId);
                     Comment c = n.commentId == null ? null : comments.get(n.commentId);
                     return obj("NotificationID", n.id, "Order", n.order, "Type", n.type, "Count", n.users.size(), "Unread", n.unread,
