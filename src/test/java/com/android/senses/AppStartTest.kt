@@ -3,7 +3,6 @@ package com.android.senses
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.android.senses.presentation.viewmodel.ThemeViewModel
@@ -27,9 +26,7 @@ class AppStartTest {
     @Test
     fun loggedOutStartShowsTheGreeting() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) {
-                compose.onAllNodesWithText("Enter your email to sign in", substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
+            compose.waitForText("Enter your email to sign in", substring = true, useUnmergedTree = false)
         }
     }
 
@@ -37,9 +34,7 @@ class AppStartTest {
     fun loggedInStartReachesTheMainScreen() {
         TestBackend.signIn(TestBackend.register("Ann"))
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) {
-                compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty()
-            }
+            compose.waitForText("Home", useUnmergedTree = false)
         }
     }
 

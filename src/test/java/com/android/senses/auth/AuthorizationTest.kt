@@ -1,11 +1,8 @@
 package com.android.senses.auth
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,9 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
-import com.android.senses.data.db.UserTableEntity
-import com.android.senses.di.RoomModule
-import kotlinx.coroutines.runBlocking
+import com.android.senses.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,8 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 5: the sign-in and registration flow, from a logged-out start of MainActivity. */
@@ -40,17 +33,11 @@ class AuthorizationTest {
 
     @Before
     fun setUp() {
-        // Robolectric's default network lacks the INTERNET capability the view model checks first.
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
         TestBackend.baseUrl()
     }
 
-    private fun waitText(text: String, timeout: Long = 15_000) = compose.waitUntil(timeout) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitText(text: String, timeout: Long = 15_000) = compose.waitForText(text, substring = true, timeout = timeout)
 
     /** Waits until the screen shows [count] text fields (the previous screen has left), then types into field [index]. */
     private fun type(count: Int, index: Int, text: String) {
@@ -72,8 +59,6 @@ class AuthorizationTest {
     }
 
     private fun isAuth() = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE).getBoolean("isAuth", false)
-
-    private fun storedUsers(): List<UserTableEntity> = runBlocking { RoomModule().provideAppDatabase(context).getDAO().getAll() }
 
     private fun emailFound(email: String) =
         TestBackend.post("", "api/v1/registration/check-email", "email" to email).contains("\"true\"")
@@ -112,7 +97,7 @@ class AuthorizationTest {
             waitText("Home")
         }
         assertTrue(isAuth())
-        assertEquals(listOf("Kim"), storedUsers().filter { it.email == email }.map { it.name })
+        assertEquals(listOf("Kim"), TestBackend.storedUsers().filter { it.email == email }.map { it.name })
     }
 
     @Test
@@ -131,7 +116,7 @@ class AuthorizationTest {
         }
         assertTrue(isAuth())
         assertTrue(emailFound(email))
-        assertEquals(listOf("Lena"), storedUsers().filter { it.email == email }.map { it.name })
+        assertEquals(listOf("Lena"), TestBackend.storedUsers().filter { it.email == email }.map { it.name })
     }
 
     @Test

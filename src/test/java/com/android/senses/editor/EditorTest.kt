@@ -8,8 +8,6 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.geometry.Offset
@@ -33,8 +31,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -47,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The device's MediaStore as the picker reads it: its rows and their types. */
@@ -85,10 +80,7 @@ class EditorTest {
         TestBackend.signIn(cookie)
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
         // As on a phone: out of touch mode, Compose focuses the first button again after each
         // clearFocus, and the editor clears focus on every composition while its sheet is hidden.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -109,15 +101,10 @@ class EditorTest {
         return uri
     }
 
-    private fun get(path: String): String = OkHttpClient().newCall(
-        Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build()
-    ).execute().use { it.body!!.string() }
+    private fun get(path: String): String = TestBackend.get(cookie, path)
 
     /** My senses as the server holds them (user/get-senses of my user). */
-    private fun mySenses(): JSONArray {
-        val me = JSONObject(get("api/v1/user/get-my-data")).getInt("ID")
-        return JSONArray(get("api/v1/user/get-senses?id=$me"))
-    }
+    private fun mySenses(): JSONArray = JSONArray(get("api/v1/user/get-senses?id=${TestBackend.userId(cookie)}"))
 
     /** The uploaded bytes of each attachment's photo (a live photo's video too), in order. */
     private fun contents(sense: JSONObject): List<String> {

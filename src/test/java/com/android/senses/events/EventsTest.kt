@@ -1,8 +1,5 @@
 package com.android.senses.events
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyChild
@@ -19,23 +16,11 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.constraintlayout.compose.DesignInfoDataKey
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
-import com.android.senses.data.db.AppDatabase
-import com.android.senses.data.repository.DatabaseRepositoryImpl
-import com.android.senses.domain.models.userdata.info.UserData
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -43,64 +28,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val http = OkHttpClient()
-
     @Before
     fun setUp() {
         TestBackend.baseUrl()
-        // Robolectric's default network lacks the INTERNET capability the view models wait for.
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
     }
-
-    private fun get(cookie: String, path: String): String =
-        http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build())
-            .execute().use { it.body!!.string() }
-
-    private fun userId(cookie: String) =
-        JsonParser.parseString(get(cookie, "api/v1/user/get-my-data")).asJsonObject["ID"].asInt
 
     private fun haveUnread(cookie: String) =
-        JsonParser.parseString(get(cookie, "api/v1/notifications/get-unread")).asJsonObject["HaveUnread"].asBoolean
-
-    /** Starts logged in as [cookie] with the user stored in the database, as a past login leaves it. */
-    private fun signIn(cookie: String) {
-        TestBackend.signIn(cookie)
-        val user = Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)
-        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "user_data").build()
-        runBlocking { DatabaseRepositoryImpl(db.getDAO()).addUser(user) }
-        db.close()
-    }
-
-    /** A photo sense of the user of [cookie], posted as the editor does; returns its ID. */
-    private fun seedSense(cookie: String, text: String): Int {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", "p.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).build()
-        val upload = http.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/senses/upload-image")
-            .header("Cookie", cookie).post(body).build()).execute().use { it.body!!.string() }
-        val path = JsonParser.parseString(upload).asJsonObject["FilePath"].asString
-        val added = TestBackend.post(cookie, "api/v1/senses/add",
-            "data" to """{"text":"$text","res":[{"photo":"$path","video":[],"type":1}]}""")
-        return JsonParser.parseString(added).asJsonObject["SenseID"].asInt
-    }
+        JsonParser.parseString(TestBackend.get(cookie, "api/v1/notifications/get-unread")).asJsonObject["HaveUnread"].asBoolean
 
     /** [me] gets a follow, a like, a comment and a reply (to [me]'s own comment) from [other]. */
     private fun eventsFrom(me: String, other: String, senseText: String) {
-        val sense = seedSense(me, senseText)
-        TestBackend.post(other, "api/v1/user/follow", "userID" to userId(me).toString())
+        val sense = TestBackend.postSense(me, senseText)
+        TestBackend.post(other, "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
         TestBackend.post(other, "api/v1/senses/like", "senseID" to "$sense")
         TestBackend.post(other, "api/v1/senses/add-comment", "senseID" to "$sense", "text" to "Nice one")
         TestBackend.post(me, "api/v1/senses/add-comment", "senseID" to "$sense", "text" to "Thanks")
-        val mine = JsonParser.parseString(get(me, "api/v1/senses/get-comments?senseID=$sense")).asJsonArray
+        val mine = JsonParser.parseString(TestBackend.get(me, "api/v1/senses/get-comments?senseID=$sense")).asJsonArray
             .first { it.asJsonObject["Text"].asString == "Thanks" }.asJsonObject["ID"].asInt
         TestBackend.post(other, "api/v1/senses/add-comment", "senseID" to "$sense", "parentID" to "$mine", "text" to "You are welcome")
     }
@@ -120,7 +70,7 @@ class EventsTest {
     fun eventsListShowsEachKindOfEvent() {
         val me = TestBackend.register("Mia")
         eventsFrom(me, TestBackend.register("Bob"), "Sea view")
-        signIn(me)
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("Bob replied to your comment", substring = true))
@@ -142,7 +92,7 @@ class EventsTest {
     fun shownEventsAreMarkedRead() {
         val me = TestBackend.register("Mia")
         eventsFrom(me, TestBackend.register("Bob"), "Sea view")
-        signIn(me)
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor(hasText("Home"))
             compose.waitUntil(15_000) { badgeShown() }
@@ -157,8 +107,8 @@ class EventsTest {
     @Test
     fun followEventOpensTheFollowersProfile() {
         val me = TestBackend.register("Mia")
-        TestBackend.post(TestBackend.register("Zed"), "api/v1/user/follow", "userID" to userId(me).toString())
-        signIn(me)
+        TestBackend.post(TestBackend.register("Zed"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("Zed subscribed to you", substring = true))
@@ -170,9 +120,9 @@ class EventsTest {
     @Test
     fun likeEventOpensTheSense() {
         val me = TestBackend.register("Mia")
-        val sense = seedSense(me, "Lake at dawn")
+        val sense = TestBackend.postSense(me, "Lake at dawn")
         TestBackend.post(TestBackend.register("Bob"), "api/v1/senses/like", "senseID" to "$sense")
-        signIn(me)
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("Bob liked your sense", substring = true))
@@ -184,13 +134,13 @@ class EventsTest {
     @Test
     fun sameKindEventsAreGroupedAndAGroupListsItsUsers() {
         val me = TestBackend.register("Mia")
-        val sense = seedSense(me, "Hills")
+        val sense = TestBackend.postSense(me, "Hills")
         for (name in listOf("Bob", "Cy")) {
             val other = TestBackend.register(name)
-            TestBackend.post(other, "api/v1/user/follow", "userID" to userId(me).toString())
+            TestBackend.post(other, "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
             TestBackend.post(other, "api/v1/senses/like", "senseID" to "$sense")
         }
-        signIn(me)
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             // One row per kind, with the names of its users.
@@ -205,7 +155,7 @@ class EventsTest {
 
     @Test
     fun noEventsShowsThePlaceholder() {
-        signIn(TestBackend.register("Mia"))
+        TestBackend.signIn(TestBackend.register("Mia"))
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("will be your"))
@@ -216,12 +166,12 @@ class EventsTest {
     @Test
     fun pullingDownAtTheTopReloadsTheList() {
         val me = TestBackend.register("Mia")
-        TestBackend.post(TestBackend.register("Bob"), "api/v1/user/follow", "userID" to userId(me).toString())
-        signIn(me)
+        TestBackend.post(TestBackend.register("Bob"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("Bob subscribed to you"))
-            TestBackend.post(TestBackend.register("Cy"), "api/v1/user/follow", "userID" to userId(me).toString())
+            TestBackend.post(TestBackend.register("Cy"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
             compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Bob subscribed to you")))
                 .performTouchInput { swipeDown() }
             // Cy joins Bob's row, or gets a row of its own once Bob's has been read.
@@ -231,16 +181,16 @@ class EventsTest {
 
     /** The user's events of the page after [fromOrder] (the first page when null), as the stub holds them. */
     private fun eventsPage(cookie: String, fromOrder: Int? = null) =
-        JsonParser.parseString(get(cookie, "api/v1/notifications/get" + (fromOrder?.let { "?fromOrder=$it" } ?: "")))
+        JsonParser.parseString(TestBackend.get(cookie, "api/v1/notifications/get" + (fromOrder?.let { "?fromOrder=$it" } ?: "")))
             .asJsonArray.map { it.asJsonObject }
 
     @Test
     fun nextPageLoadsAtTheEndAndOnlyShownEventsAreRead() {
         val me = TestBackend.register("Mia")
-        val sense = seedSense(me, "Hills")
+        val sense = TestBackend.postSense(me, "Hills")
         val bob = TestBackend.register("Bob")
         for (i in 0..30) TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$sense", "text" to "c$i")
-        signIn(me)
+        TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("c30"))

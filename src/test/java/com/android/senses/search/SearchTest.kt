@@ -1,8 +1,5 @@
 package com.android.senses.search
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -12,31 +9,19 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
-import androidx.room.Room
-import com.android.senses.data.db.AppDatabase
-import com.android.senses.data.repository.DatabaseRepositoryImpl
-import com.android.senses.domain.models.userdata.info.UserData
-import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
+import com.android.senses.countText
+import com.android.senses.waitFor
 import org.robolectric.annotation.Config
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // A tall screen, so the search lists compose all their items.
 @Config(qualifiers = "w360dp-h1400dp")
@@ -54,46 +38,20 @@ class SearchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val http = OkHttpClient()
     private val n = System.nanoTime() % 10_000_000
     private val q = "qz$n"
 
     @Before
     fun setUp() {
         TestBackend.baseUrl()
-        // Robolectric's default network lacks the INTERNET capability the view models wait for.
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
     }
 
-    private fun get(cookie: String, path: String): JsonObject =
-        http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build())
-            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    private fun get(cookie: String, path: String): JsonObject = JsonParser.parseString(TestBackend.get(cookie, path)).asJsonObject
 
-    private fun userId(cookie: String) = get(cookie, "api/v1/user/get-my-data")["ID"].asInt
+    private fun count(text: String) = compose.countText(text)
 
-    /** Posts a photo sense as the user of [cookie]; returns its id. */
-    private fun postSense(cookie: String, text: String): Int {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", "a.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType())).build()
-        val path = http.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/senses/upload-image")
-            .header("Cookie", cookie).post(body).build()).execute().use { it.body!!.string() }
-            .substringAfter("\"FilePath\":\"").substringBefore("\"")
-        val added = TestBackend.post(cookie, "api/v1/senses/add",
-            "data" to """{"text":"$text","res":[{"photo":"$path","video":[],"type":1}]}""")
-        return added.substringAfter("\"SenseID\":").substringBefore("}").trim().toInt()
-    }
-
-    private fun count(text: String) =
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size
-
-    private fun waitText(text: String) = try {
-        compose.waitUntil(10_000) { count(text) > 0 }
-    } catch (e: Throwable) {
-        println(compose.onRoot(useUnmergedTree = true).printToString()); throw e
-    }
+    private fun waitText(text: String) = compose.waitFor(text, 10_000) { count(text) > 0 }
 
     private fun waitGone(text: String) = compose.waitUntil(10_000) { count(text) == 0 }
 
@@ -102,11 +60,7 @@ class SearchTest {
 
     /** Starts the app signed in as [cookie] and opens the search tab (the second bottom-bar icon). */
     private fun launchSearch(cookie: String): ActivityScenario<MainActivity> {
-        // Signed in with the user stored in the database, as a past login leaves it.
         TestBackend.signIn(cookie)
-        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "user_data").build()
-        runBlocking { DatabaseRepositoryImpl(db.getDAO()).addUser(Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)) }
-        db.close()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         waitText("Home")
         compose.onAllNodesWithContentDescription("icon", useUnmergedTree = true)[1].performClick()
@@ -133,8 +87,8 @@ class SearchTest {
     fun typingANameShowsUsersAndTagsAndCancelReturnsToTheMainScreen() {
         val alpha = TestBackend.register("Alpha$n", "${q}a@t.example")
         val beta = TestBackend.register("Beta$n", "${q}b@t.example")
-        TestBackend.post(alpha, "api/v1/user/follow", "userID" to "${userId(beta)}")
-        postSense(alpha, "Tagged #${q}tag")
+        TestBackend.post(alpha, "api/v1/user/follow", "userID" to "${TestBackend.userId(beta)}")
+        TestBackend.postSense(alpha, "Tagged #${q}tag")
         launchSearch(TestBackend.register("Ann")).use {
             search(" ${q.uppercase()} ")
             waitText("#${q}tag")
@@ -194,9 +148,9 @@ class SearchTest {
     fun followAndUnfollowFromTheResults() {
         val me = TestBackend.register("Ann")
         val fox = TestBackend.register("Fox$n", "${q}f@t.example")
-        val foxId = userId(fox)
+        val foxId = TestBackend.userId(fox)
         // Fox follows me, but I don't follow Fox: the card offers Follow.
-        TestBackend.post(fox, "api/v1/user/follow", "userID" to "${userId(me)}")
+        TestBackend.post(fox, "api/v1/user/follow", "userID" to "${TestBackend.userId(me)}")
         launchSearch(me).use {
             search(q)
             waitText("Fox$n")
@@ -210,7 +164,7 @@ class SearchTest {
 
     @Test
     fun somethingNewOpensItsFeed() {
-        postSense(TestBackend.register("Gus$n"), "Fresh $n")
+        TestBackend.postSense(TestBackend.register("Gus$n"), "Fresh $n")
         launchSearch(TestBackend.register("Ann")).use {
             node("Open").performClick()
             waitText("Fresh $n")
@@ -221,8 +175,8 @@ class SearchTest {
     @Test
     fun popularTilesOpenThePopularFeedAtTheirPage() {
         val hal = TestBackend.register("Hal$n")
-        val top = postSense(hal, "Top $n")
-        val second = postSense(hal, "Second $n")
+        val top = TestBackend.postSense(hal, "Top $n")
+        val second = TestBackend.postSense(hal, "Second $n")
         repeat(12) { TestBackend.post(hal, "api/v1/senses/add-comment", "senseID" to "$top", "text" to "c") }
         repeat(11) { TestBackend.post(hal, "api/v1/senses/add-comment", "senseID" to "$second", "text" to "c") }
         val me = TestBackend.register("Ann")
@@ -243,7 +197,7 @@ class SearchTest {
 
     @Test
     fun aTagFromTheResultsOpensItsFeed() {
-        postSense(TestBackend.register("Ivy$n"), "Look #${q}tag")
+        TestBackend.postSense(TestBackend.register("Ivy$n"), "Look #${q}tag")
         launchSearch(TestBackend.register("Ann")).use {
             search(q)
             waitText("#${q}tag")
@@ -255,7 +209,7 @@ class SearchTest {
 
     @Test
     fun bookmarksOpenTheBookmarksScreenAndABookmarkedSense() {
-        val saved = postSense(TestBackend.register("Jon$n"), "Saved $n")
+        val saved = TestBackend.postSense(TestBackend.register("Jon$n"), "Saved $n")
         val me = TestBackend.register("Ann")
         TestBackend.post(me, "api/v1/senses/add-to-bookmark", "senseID" to "$saved")
         launchSearch(me).use {

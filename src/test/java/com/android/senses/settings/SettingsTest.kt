@@ -5,8 +5,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
@@ -16,11 +14,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
-import com.android.senses.data.repository.DatabaseRepositoryImpl
-import com.android.senses.di.RoomModule
-import com.android.senses.domain.models.userdata.info.UserData
-import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
+import com.android.senses.countText
+import com.android.senses.waitFor
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -55,11 +49,7 @@ class SettingsTest {
         TestBackend.baseUrl()
         email = TestBackend.newEmail()
         cookie = TestBackend.register("Ann", email)
-        // Robolectric's default network has no capabilities; the view models wait for INTERNET.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        TestBackend.online()
     }
 
     // ---- helpers
@@ -70,42 +60,25 @@ class SettingsTest {
         http.newCall(request.build()).execute().use { return it.code to it.body!!.string() }
     }
 
-    private fun myData(cookie: String = this.cookie) = JSONObject(call(cookie, "api/v1/user/get-my-data").second)
+    private fun myData(cookie: String = this.cookie) = JSONObject(TestBackend.get(cookie, "api/v1/user/get-my-data"))
 
     /** Logs in over HTTP as another device; returns that session's cookie, or null when refused. */
-    private fun login(password: String, deviceID: String = "d2", deviceName: String = "d2"): String? {
-        val form = FormBody.Builder().add("email", email).add("password", password).add("deviceID", deviceID)
-            .add("deviceName", deviceName).add("deviceModel", "m").add("deviceType", "2").build()
-        http.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/auth").post(form).build()).execute()
-            .use { return it.header("Set-Cookie")?.substringBefore(";") }
-    }
+    private fun login(password: String, deviceID: String = "d2", deviceName: String = "d2") =
+        TestBackend.logIn(email, password, deviceID, deviceName)
 
     private val prefs get() = context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE)
-
-    private fun roomUsers() = RoomModule().provideAppDatabase(context).let { db ->
-        runBlocking { db.getDAO().getAll() }.also { db.close() }
-    }
 
     /** Leaves the app signed in as a past login does: the session cookie and the user row in Room. */
     private fun launchSignedIn(): ActivityScenario<MainActivity> {
         TestBackend.signIn(cookie)
-        val user = Gson().fromJson(myData().toString(), UserData::class.java)
-        val db = RoomModule().provideAppDatabase(context)
-        runBlocking { DatabaseRepositoryImpl(RoomModule().provideYourDao(db)).addUser(user) }
-        db.close()
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun has(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun has(text: String, substring: Boolean = false) = compose.countText(text, substring) > 0
 
-    private fun waitFor(what: String = "condition", condition: () -> Boolean) = try {
-        // The test runs on the main looper, so posted results (LiveData, toasts) only arrive when it idles.
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-    } catch (e: Throwable) {
-        println(compose.onRoot(useUnmergedTree = true).printToString())
-        throw AssertionError("timed out waiting for $what", e)
-    }
+    // The test runs on the main looper, so posted results (LiveData, toasts) only arrive when it idles.
+    private fun waitFor(what: String = "condition", condition: () -> Boolean) =
+        compose.waitFor(what) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun waitText(text: String, substring: Boolean = false) = waitFor(text) { has(text, substring) }
 
@@ -313,7 +286,7 @@ class SettingsTest {
             click("Log out")
             waitText("Enter your email to sign in", substring = true)
             waitFor("cookies cleared") { prefs.getString("cookies", null) == null && !prefs.getBoolean("isAuth", true) }
-            waitFor("room user deleted") { roomUsers().isEmpty() }
+            waitFor("room user deleted") { TestBackend.storedUsers().isEmpty() }
             assertEquals(401, call(cookie, "api/v1/user/get-my-data").first)
         }
     }
@@ -331,7 +304,7 @@ class SettingsTest {
             waitFor("account deleted") {
                 JSONObject(call("", "api/v1/registration/check-email", checkEmail).second).getString("Found") == "false"
             }
-            waitFor("room user deleted") { roomUsers().isEmpty() }
+            waitFor("room user deleted") { TestBackend.storedUsers().isEmpty() }
         }
     }
 

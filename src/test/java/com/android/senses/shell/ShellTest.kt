@@ -2,14 +2,11 @@ package com.android.senses.shell
 
 import android.app.NotificationManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.constraintlayout.compose.DesignInfoDataKey
 import androidx.test.core.app.ActivityScenario
@@ -17,11 +14,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.senses.App
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
+import com.android.senses.waitForText
 import com.android.senses.data.firebase.AppFirebaseMessagingService
 import com.android.senses.data.firebase.PushNotificationEventManager
 import com.google.firebase.messaging.RemoteMessage
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
@@ -44,20 +39,8 @@ class ShellTest {
     @Before
     fun setUp() {
         TestBackend.baseUrl()
-        // Robolectric's default network lacks the INTERNET capability the view models wait for.
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
     }
-
-    private val http = OkHttpClient()
-
-    private fun get(cookie: String, path: String): String =
-        http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build())
-            .execute().use { it.body!!.string() }
-
-    private fun myId(cookie: String) = JSONObject(get(cookie, "api/v1/user/get-my-data")).getInt("ID")
 
     /** The four bottom-bar tabs (Home, Search, Notifications, Profile): the icon boxes drawn by ConstraintLayout. */
     private fun tabs() = compose.onAllNodes(hasContentDescription("icon") and SemanticsMatcher.keyIsDefined(DesignInfoDataKey))
@@ -68,9 +51,7 @@ class ShellTest {
         return JSONObject(design).getJSONObject("content").length() == 3
     }
 
-    private fun waitForText(text: String, count: Int = 1) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size >= count
-    }
+    private fun waitForText(text: String, count: Int = 1) = compose.waitForText(text, count = count)
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage.Builder("x").setData(mapOf(*data)).build()
 
@@ -80,7 +61,7 @@ class ShellTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Senses")
             tabs()[1].performClick()
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Search", useUnmergedTree = true).fetchSemanticsNodes().size >= 3 }
+            waitForText("Search", 3)
             tabs()[2].performClick()
             waitForText("Notifications", 2)
             tabs()[3].performClick()
@@ -123,12 +104,7 @@ class ShellTest {
     }
 
     /** Logs in again as [email] from another device; returns that session's cookie. */
-    private fun logIn(email: String, device: String): String {
-        val body = okhttp3.FormBody.Builder().add("password", "secret1234").build()
-        val url = TestBackend.baseUrl() + "api/v1/auth?email=$email&deviceID=$device"
-        return http.newCall(Request.Builder().url(url).post(body).build()).execute()
-            .use { it.header("Set-Cookie")!!.substringBefore(";") }
-    }
+    private fun logIn(email: String, device: String): String = TestBackend.logIn(email, "secret1234", device)!!
 
     @Test
     fun newTokenIsSentWithTheUsersSession() {
@@ -140,7 +116,7 @@ class ShellTest {
         logIn(email, "later")
         Thread.sleep(5)
         val watcher = logIn(email, "watcher")
-        fun order() = JSONArray(get(watcher, "api/v1/sessions/get-active")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("DeviceID") } }
+        fun order() = JSONArray(TestBackend.get(watcher, "api/v1/sessions/get-active")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("DeviceID") } }
         assertEquals(listOf("watcher", "later", "d"), order())
         Robolectric.setupService(AppFirebaseMessagingService::class.java).onNewToken("token-1")
         compose.waitUntil(10_000) { order() == listOf("watcher", "d", "later") }
@@ -154,7 +130,7 @@ class ShellTest {
             waitForText("Senses")
             compose.waitForIdle()
             assertFalse(badgeShown())
-            TestBackend.post(TestBackend.register("Fan"), "api/v1/user/follow", "userID" to myId(cookie).toString())
+            TestBackend.post(TestBackend.register("Fan"), "api/v1/user/follow", "userID" to TestBackend.userId(cookie).toString())
             assertTrue(App.isAppOpen)
             Robolectric.setupService(AppFirebaseMessagingService::class.java)
                 .onMessageReceived(message("Type" to "1", "Name" to "Fan"))
