@@ -141,7 +141,7 @@ constructor(
                     if (response != null) {
                         updateUserInDBUseCase.execute(response)
                     }
-                    val responseUserSenses = user.value?.let {
+                    val responseUserSenses = response?.let {
                         getUserSensesOnlyUseCase.execute(it.id, null)
                     }
                     // An empty first page marks paging as finished and leaves the current feed and
