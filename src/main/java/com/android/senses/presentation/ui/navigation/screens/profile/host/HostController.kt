@@ -38,8 +38,12 @@ fun HostController(
     addIdToList:(Int) ->Unit
 ) {
 
-    hostViewModel.getUserById(userHostId)
-    hostViewModel.getUserSenses(userHostId)
+    // Once per shown id: a call in the composition body ran again on every recomposition and
+    // appended the same page of senses again.
+    LaunchedEffect(userHostId) {
+        hostViewModel.getUserById(userHostId)
+        hostViewModel.getUserSenses(userHostId)
+    }
 
     val isTopAppBarVisible = remember { mutableStateOf(true) }
     val navController = rememberNavController()
