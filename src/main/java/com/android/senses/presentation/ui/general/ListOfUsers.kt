@@ -56,7 +56,9 @@ fun ListOfUsers(
         // the two edge items remain.
         item {
             if (isSpacerNeed) {
-                Spacer(modifier = Modifier.height(10.dp))
+                // Clears the transparent top bar (27 + 56 + 20 dp) the lists that ask for it sit
+                // under, whose surface would otherwise take the taps meant for the first row.
+                Spacer(modifier = Modifier.height(103.dp))
             }
         }
         items(list) { subscriptUser ->
