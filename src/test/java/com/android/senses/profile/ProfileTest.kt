@@ -282,6 +282,33 @@ class ProfileTest {
         }
     }
 
+    @Test
+    fun aHostsFollowerOpensAsAnotherHostAndBackReturnsThroughTheList() {
+        val me = TestBackend.register("Visitor")
+        val bob = TestBackend.register("Bob Middle")
+        val cid = TestBackend.register("Cid Far")
+        postSense(cid, "cid's 1"); postSense(cid, "cid's 2")
+        postSense(bob, "bob's")
+        follow(bob, me); follow(cid, bob)
+        launch(me).use {
+            openFollowerHost("Visitor", "Bob Middle")
+            waitFor("bob's sense") { icons("image icon").fetchSemanticsNodes().size == 1 }
+            click("1")   // Bob's followers: Cid
+            waitText("Cid Far")
+            click("Cid Far")
+            waitText("@" + username(cid))
+            waitFor("cid's senses") { icons("image icon").fetchSemanticsNodes().size == 2 }
+            // Back returns to Bob's followers, then to Bob's own profile, with only his sense.
+            icons("Go back")[0].performClick()
+            waitText("Post Followers")
+            waitText("Cid Far")
+            icons("Go back")[0].performClick()
+            waitText("@" + username(bob))
+            compose.waitForIdle()
+            assertEquals(1, icons("image icon").fetchSemanticsNodes().size)
+        }
+    }
+
     // ---- rules the jobs rest on
 
     @Test

@@ -223,12 +223,13 @@ constructor(
         }
     }
 
-    // Pushes onto the stack of viewed user ids. A new list is posted, and the observed one is
-    // never mutated.
+    // Pushes onto the stack of viewed user ids. A new list is set at once (callers, all on the
+    // main thread, navigate right after, and the new host keeps the last id it first reads), and
+    // the observed one is never mutated.
     fun addIdToList(id: Int) {
         val newList: MutableList<Int> = userHostIdList.value.orEmpty().toMutableList()
         newList.add(id)
-        userHostIdList.postValue(newList)
+        userHostIdList.value = newList
     }
 
     // Pops the last viewed user id, but never below one entry: [5, 9] becomes [5], and [5] stays

@@ -16,6 +16,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -38,11 +39,15 @@ fun HostController(
     addIdToList:(Int) ->Unit
 ) {
 
+    // Each host entry keeps the id it was opened with (saved with the entry): the id list is
+    // shared, so an entry still composed while the next host opens would load that user into its own
+    // feed.
+    val hostId = rememberSaveable { userHostId }
     // Once per shown id: a call in the composition body ran again on every recomposition and
     // appended the same page of senses again.
-    LaunchedEffect(userHostId) {
-        hostViewModel.getUserById(userHostId)
-        hostViewModel.getUserSenses(userHostId)
+    LaunchedEffect(hostId) {
+        hostViewModel.getUserById(hostId)
+        hostViewModel.getUserSenses(hostId)
     }
 
     val isTopAppBarVisible = remember { mutableStateOf(true) }
@@ -191,7 +196,7 @@ fun HostController(
             },
             profileViewModel,
             hostViewModel,
-            userHostId,
+            hostId,
             { id -> addIdToList(id) }
         )
     }
