@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -52,7 +51,6 @@ class ProfileTest {
     fun setUp() {
         TestBackend.baseUrl()
         online(true)
-
     }
 
     /** Robolectric's default network lacks the INTERNET capability the view models wait for. */
@@ -100,8 +98,7 @@ class ProfileTest {
     }
 
     private fun waitText(text: String) = waitFor(text) { has(text) }
-    private fun node(text: String): SemanticsNodeInteraction = compose.onAllNodesWithText(text, useUnmergedTree = true)[0]
-    private fun click(text: String) = node(text).performClick()
+    private fun click(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
     private fun icons(description: String) = compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)
 
     /** The bottom bar's "Profile" tab: the last of the four icons while Home is selected. */
@@ -117,7 +114,7 @@ class ProfileTest {
     // ---- jobs
 
     @Test
-    fun ownProfileShowsTheCachedUserThenTheServersData() {
+    fun ownProfileShowsTheServersDataAndUpdatesTheRoomCopy() {
         val me = TestBackend.register("Fresh Ann")
         val cached = Gson().fromJson(data(me).put("Name", "Cached Ann").toString(), UserData::class.java)
         val db = RoomModule().provideAppDatabase(context)
