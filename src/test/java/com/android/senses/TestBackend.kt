@@ -89,12 +89,12 @@ object TestBackend {
 
     /**
      * Leaves the app signed in as the user of [cookie], as a past login would have: the session
-     * cookie in the prefs and the user's get-my-data row in Room.
+     * cookie in the prefs and the user's row in Room ([user], or else the user's get-my-data).
      */
-    fun signIn(cookie: String) {
+    fun signIn(cookie: String, user: UserData? = null) {
         context.getSharedPreferences("senses_prefs", Context.MODE_PRIVATE).edit()
             .putString("cookies", cookie).putBoolean("isAuth", true).commit()
-        val user = Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)
+        val user = user ?: Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)
         val db = RoomModule().provideAppDatabase(context)
         runBlocking { DatabaseRepositoryImpl(RoomModule().provideYourDao(db)).addUser(user) }
         db.close()

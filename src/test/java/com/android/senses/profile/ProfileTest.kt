@@ -2,31 +2,24 @@ package com.android.senses.profile
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
+import com.android.senses.countText
+import com.android.senses.waitFor
 import com.android.senses.data.repository.DatabaseRepositoryImpl
 import com.android.senses.di.RoomModule
 import com.android.senses.domain.models.userdata.info.UserData
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,9 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,60 +35,29 @@ class ProfileTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val client = OkHttpClient()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
         TestBackend.baseUrl()
-        online(true)
+        TestBackend.online()
     }
 
-    /** Robolectric's default network lacks the INTERNET capability the view models wait for. */
-    private fun online(on: Boolean) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    private fun data(cookie: String, userId: Int? = null) = JSONObject(TestBackend.get(cookie,
+        if (userId == null) "api/v1/user/get-my-data" else "api/v1/user/get-data?userID=$userId"))
 
-    /** Posts a one-photo sense as the user of [cookie] over HTTP, as the editor does; returns its id. */
-    private fun postSense(cookie: String, text: String): Int {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", "a.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType())).build()
-        val path = client.newCall(Request.Builder().url(TestBackend.baseUrl() + "api/v1/senses/upload-image")
-            .header("Cookie", cookie).post(body).build()).execute().use { it.body!!.string() }
-            .substringAfter("\"FilePath\":\"").substringBefore("\"")
-        val added = TestBackend.post(cookie, "api/v1/senses/add",
-            "data" to """{"text":"$text","res":[{"photo":"$path","video":[],"type":1}]}""")
-        return added.substringAfter("\"SenseID\":").substringBefore("}").trim().toInt()
-    }
-
-    private fun data(cookie: String, userId: Int? = null) = JSONObject(
-        client.newCall(Request.Builder().header("Cookie", cookie).url(TestBackend.baseUrl() +
-            if (userId == null) "api/v1/user/get-my-data" else "api/v1/user/get-data?userID=$userId").build())
-            .execute().use { it.body!!.string() })
-
-    private fun id(cookie: String) = data(cookie).getInt("ID")
     private fun username(cookie: String) = data(cookie).getString("Username")
-    private fun follow(cookie: String, whom: String) = TestBackend.post(cookie, "api/v1/user/follow", "userID" to id(whom).toString())
+    private fun follow(cookie: String, whom: String) = TestBackend.post(cookie, "api/v1/user/follow", "userID" to TestBackend.userId(whom).toString())
 
-    private fun launch(cookie: String): ActivityScenario<MainActivity> {
-        TestBackend.signIn(cookie)
+    /** Starts the app signed in as [cookie]; [user] is the Room row a past login left (the server's data when null). */
+    private fun launch(cookie: String, user: UserData? = null): ActivityScenario<MainActivity> {
+        TestBackend.signIn(cookie, user)
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun has(text: String) =
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun has(text: String) = compose.countText(text) > 0
 
-    private fun waitFor(what: String, condition: () -> Boolean) = try {
-        compose.waitUntil(15_000) { condition() }
-    } catch (e: Throwable) {
-        println(compose.onRoot(useUnmergedTree = true).printToString())
-        throw AssertionError("timed out waiting for $what", e)
-    }
-
-    private fun waitText(text: String) = waitFor(text) { has(text) }
+    private fun waitText(text: String) = compose.waitFor(text) { has(text) }
     private fun click(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
     private fun icons(description: String) = compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)
 
@@ -119,14 +79,13 @@ class ProfileTest {
         val cached = Gson().fromJson(data(me).put("Name", "Cached Ann").toString(), UserData::class.java)
         val db = RoomModule().provideAppDatabase(context)
         val repository = DatabaseRepositoryImpl(RoomModule().provideYourDao(db))
-        runBlocking { repository.addUser(cached) }
         TestBackend.post(TestBackend.register("Fan"), "api/v1/user/follow", "userID" to cached.id.toString())
-        launch(me).use {
+        launch(me, cached).use {
             openProfile("Fresh Ann")
             waitText("@" + cached.username)
             waitText("1")   // followers
             waitText("Settings")
-            waitFor("the cached row updated") { runBlocking { repository.getUser()?.name } == "Fresh Ann" }
+            compose.waitFor("the cached row updated") { runBlocking { repository.getUser()?.name } == "Fresh Ann" }
         }
         db.close()
     }
@@ -134,16 +93,16 @@ class ProfileTest {
     @Test
     fun ownSensesGridLoadsTheNextPageAtItsEnd() {
         val me = TestBackend.register("Pager")
-        val oldest = postSense(me, "oldest")
-        repeat(30) { postSense(me, "sense $it") }
+        val oldest = TestBackend.postSense(me, "oldest")
+        repeat(30) { TestBackend.postSense(me, "sense $it") }
         repeat(3) { TestBackend.post(TestBackend.register("Liker"), "api/v1/senses/like", "senseID" to oldest.toString()) }
         launch(me).use {
             openProfile("Pager")
-            waitFor("the first page") { icons("image icon").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor("the first page") { icons("image icon").fetchSemanticsNodes().isNotEmpty() }
             val grid = compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true)
             // Header, 30 senses of the first page, spacer: reaching the 30th asks for the next page.
             grid.performScrollToIndex(30)
-            waitFor("the 31st sense") {
+            compose.waitFor("the 31st sense") {
                 runCatching { grid.performScrollToIndex(32) }
                 has("3")
             }
@@ -154,14 +113,14 @@ class ProfileTest {
     fun tappingOneOfYourSensesOpensItFullScreen() {
         val me = TestBackend.register("Opener")
         val tag = "t${System.nanoTime()}"
-        postSense(me, "older $tag")
-        postSense(me, "newer $tag")
+        TestBackend.postSense(me, "older $tag")
+        TestBackend.postSense(me, "newer $tag")
         launch(me).use {
             openProfile("Opener")
-            waitFor("two grid items") { icons("image icon").fetchSemanticsNodes().size == 2 }
+            compose.waitFor("two grid items") { icons("image icon").fetchSemanticsNodes().size == 2 }
             icons("image icon")[1].performClick()
             waitText("Feed")
-            waitFor("the older sense") { runCatching { compose.onAllNodesWithText("older $tag", substring = true, useUnmergedTree = true)[0].assertIsDisplayed() }.isSuccess }
+            compose.waitFor("the older sense") { runCatching { compose.onAllNodesWithText("older $tag", substring = true, useUnmergedTree = true)[0].assertIsDisplayed() }.isSuccess }
         }
     }
 
@@ -179,7 +138,7 @@ class ProfileTest {
             waitText(username(fan))
             // Following back from the row reaches the server.
             click("Follow")
-            waitFor("the follow on the server") { data(me, id(fan)).getJSONObject("Subscriptions").getBoolean("IsFollowedByMe") }
+            compose.waitFor("the follow on the server") { data(me, TestBackend.userId(fan)).getJSONObject("Subscriptions").getBoolean("IsFollowedByMe") }
         }
     }
 
@@ -212,14 +171,14 @@ class ProfileTest {
     fun anotherUsersProfileShowsTheirDataAndSenses() {
         val me = TestBackend.register("Host Viewer")
         val bob = TestBackend.register("Bob Host")
-        postSense(bob, "bob's")
-        TestBackend.post(TestBackend.register("Liker"), "api/v1/senses/like", "senseID" to postSense(bob, "liked").toString())
+        TestBackend.postSense(bob, "bob's")
+        TestBackend.post(TestBackend.register("Liker"), "api/v1/senses/like", "senseID" to TestBackend.postSense(bob, "liked").toString())
         follow(bob, me)
         launch(me).use {
             openFollowerHost("Host Viewer", "Bob Host")
             waitText("@" + username(bob))
             waitText("Follow")
-            waitFor("bob's two senses") { icons("image icon").fetchSemanticsNodes().size == 2 }
+            compose.waitFor("bob's two senses") { icons("image icon").fetchSemanticsNodes().size == 2 }
             waitText("1")   // the liked sense; Bob follows one user
         }
     }
@@ -256,15 +215,15 @@ class ProfileTest {
         val me = TestBackend.register("Follower")
         val bob = TestBackend.register("Bob Followed")
         follow(bob, me)
-        fun followers() = data(me, id(bob)).getJSONObject("Subscriptions")
+        fun followers() = data(me, TestBackend.userId(bob)).getJSONObject("Subscriptions")
         launch(me).use {
             openFollowerHost("Follower", "Bob Followed")
             waitText("Follow")
             click("Follow")
-            waitFor("the follow on the server") { followers().getInt("Followers") == 1 && followers().getBoolean("IsFollowedByMe") }
+            compose.waitFor("the follow on the server") { followers().getInt("Followers") == 1 && followers().getBoolean("IsFollowedByMe") }
             waitText("Unfollow")
             click("Unfollow")
-            waitFor("the unfollow on the server") { followers().getInt("Followers") == 0 && !followers().getBoolean("IsFollowedByMe") }
+            compose.waitFor("the unfollow on the server") { followers().getInt("Followers") == 0 && !followers().getBoolean("IsFollowedByMe") }
             waitText("Follow")
         }
     }
@@ -275,7 +234,7 @@ class ProfileTest {
         launch(me).use {
             openProfile("Sharer")
             icons("profile actions")[0].performClick()
-            waitFor("the link on the clipboard") { clipboard()?.endsWith("/user/" + username(me)) == true }
+            compose.waitFor("the link on the clipboard") { clipboard()?.endsWith("/user/" + username(me)) == true }
         }
     }
 
@@ -284,17 +243,17 @@ class ProfileTest {
         val me = TestBackend.register("Visitor")
         val bob = TestBackend.register("Bob Middle")
         val cid = TestBackend.register("Cid Far")
-        postSense(cid, "cid's 1"); postSense(cid, "cid's 2")
-        postSense(bob, "bob's")
+        TestBackend.postSense(cid, "cid's 1"); TestBackend.postSense(cid, "cid's 2")
+        TestBackend.postSense(bob, "bob's")
         follow(bob, me); follow(cid, bob)
         launch(me).use {
             openFollowerHost("Visitor", "Bob Middle")
-            waitFor("bob's sense") { icons("image icon").fetchSemanticsNodes().size == 1 }
+            compose.waitFor("bob's sense") { icons("image icon").fetchSemanticsNodes().size == 1 }
             click("1")   // Bob's followers: Cid
             waitText("Cid Far")
             click("Cid Far")
             waitText("@" + username(cid))
-            waitFor("cid's senses") { icons("image icon").fetchSemanticsNodes().size == 2 }
+            compose.waitFor("cid's senses") { icons("image icon").fetchSemanticsNodes().size == 2 }
             // Back returns to Bob's followers, then to Bob's own profile, with only his sense.
             icons("Go back")[0].performClick()
             waitText("Post Followers")
@@ -312,11 +271,8 @@ class ProfileTest {
     fun offlineTheProfileShowsTheUserKeptInRoom() {
         val me = TestBackend.register("Online Name")
         val cached = Gson().fromJson(data(me).put("Name", "Offline Name").toString(), UserData::class.java)
-        val db = RoomModule().provideAppDatabase(context)
-        runBlocking { DatabaseRepositoryImpl(RoomModule().provideYourDao(db)).addUser(cached) }
-        db.close()
-        online(false)
-        launch(me).use {
+        TestBackend.online(false)
+        launch(me, cached).use {
             openProfile("Offline Name")
             assertEquals(false, has("Online Name"))
         }
@@ -334,7 +290,7 @@ class ProfileTest {
             waitText("Share")
             assertEquals(null, clipboard())
             click("Share")
-            waitFor("the link on the clipboard") { clipboard()?.endsWith("/user/" + username(bob)) == true }
+            compose.waitFor("the link on the clipboard") { clipboard()?.endsWith("/user/" + username(bob)) == true }
         }
     }
 
