@@ -170,14 +170,18 @@ fun SenseCard(
 
     // The comment sheet hides both bars while open. When it closes, the bottom bar returns only if
     // the description window is not also open, since that window keeps it hidden too.
+    // Set once this card's sheet has been open, so a card that only enters composition does not
+    // clear the shared comments another card's open sheet shows.
+    var wasSheetVisible by remember { mutableStateOf(false) }
     LaunchedEffect(key1 = sheetStateComments.isVisible) {
         if (sheetStateComments.isVisible) {
+            wasSheetVisible = true
             hideOrShowTopAppBar(false)
             hideOrShowBottomBar(false)
         } else {
             hideOrShowTopAppBar(true)
             focusManager.clearFocus()
-            closeComments()
+            if (wasSheetVisible) closeComments()
             if (!isDescriptionVisible)
                 hideOrShowBottomBar(true)
         }

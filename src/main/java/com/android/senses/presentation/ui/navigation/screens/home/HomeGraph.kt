@@ -62,7 +62,11 @@ fun HomeGraph(
                     profileViewModel.deleteComment(it)
                     feedViewModel.deleteCommentFromList(it)
                 },
-                editComment = { comment, text -> profileViewModel.editComment(comment, text) }
+                // The home sheet shows feedViewModel's comments, so the edit is applied there too.
+                editComment = { comment, text ->
+                    profileViewModel.editComment(comment, text)
+                    feedViewModel.currentComments.value?.let { list -> feedViewModel.currentComments.postValue(list.map { if (it == comment) it.copy(text = text) else it }) }
+                }
             )
         }
         // The host screen shows the last id pushed to userHostIdList, or 0 when the list is empty.

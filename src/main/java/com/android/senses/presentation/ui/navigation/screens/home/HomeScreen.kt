@@ -49,12 +49,13 @@ fun HomeScreen(
     // The page count is re-evaluated on recomposition. When the subscribed feed becomes empty, the
     // count drops to 1 and only page 0 stays reachable. Page 0 is the plain feed and always
     // exists, so it is the starting page.
+    val listSubscribedFeed by feedViewModel.listSubscribedFeed.observeAsState()
     val pagerState = rememberPagerState(
         initialPage = 0,
     ) {
 
         // The grouped page is only available when the subscribed feed has content
-        if (feedViewModel?.listSubscribedFeed?.value.isNullOrEmpty()) {
+        if (listSubscribedFeed.isNullOrEmpty()) {
             // With a single page, the pager never composes the GroupedFeed branch.
             1
         } else {

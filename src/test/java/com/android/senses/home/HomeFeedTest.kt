@@ -1,0 +1,391 @@
+package com.android.senses.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeUp
+import androidx.media3.ui.PlayerView
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.android.senses.MainActivity
+import com.android.senses.TestBackend
+import com.android.senses.data.db.AppDatabase
+import com.android.senses.data.repository.DatabaseRepositoryImpl
+import com.android.senses.domain.models.userdata.info.UserData
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
+import okhttp3.EventListener
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The home section: feeds, reactions, comments, the dots menu and video, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val http = OkHttpClient()
+    private val tag = "t${System.nanoTime()}"
+
+    @Before
+    fun setUp() {
+        TestBackend.baseUrl()
+        // Robolectric's default network lacks the INTERNET capability the view models wait for.
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun get(cookie: String, path: String): String =
+        http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build())
+            .execute().use { it.body!!.string() }
+
+    private fun upload(cookie: String, path: String, vararg parts: Pair<String, String>): String {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            parts.forEach { addFormDataPart(it.first, "f", byteArrayOf(1, 2, 3).toRequestBody(it.second.toMediaType())) }
+        }.build()
+        return http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).post(body).build())
+            .execute().use { it.body!!.string() }
+    }
+
+    /** Posts a sense as the user of [cookie] (a photo, or a live photo when [video]); returns its id. */
+    private fun postSense(cookie: String, text: String, video: Boolean = false): Int {
+        val res = if (video) {
+            val up = JsonParser.parseString(upload(cookie, "api/v1/senses/upload-live-photo", "video" to "video/mp4", "image" to "image/png")).asJsonObject
+            """{"photo":"${up["ImagePath"].asString}","video":["${up["VideoPath"].asString}"],"type":3}"""
+        } else """{"photo":"${JsonParser.parseString(upload(cookie, "api/v1/senses/upload-image", "image" to "image/png")).asJsonObject["FilePath"].asString}","video":[],"type":1}"""
+        val added = TestBackend.post(cookie, "api/v1/senses/add", "data" to """{"text":"$text","res":[$res]}""")
+        return JsonParser.parseString(added).asJsonObject["SenseID"].asInt
+    }
+
+    private fun userId(cookie: String) = JsonParser.parseString(get(cookie, "api/v1/user/get-my-data")).asJsonObject["ID"].asInt
+    private fun sense(cookie: String, id: Int) = JsonParser.parseString(get(cookie, "api/v1/senses/get-sense?senseID=$id")).asJsonObject
+    private fun comments(cookie: String, id: Int) =
+        JsonParser.parseString(get(cookie, "api/v1/senses/get-comments?senseID=$id")).asJsonArray.map { it.asJsonObject }
+
+    /** A fresh user, signed in as a past login leaves it: the session cookie and the user row. */
+    private fun signIn(name: String): String {
+        val cookie = TestBackend.register(name)
+        TestBackend.signIn(cookie)
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "user_data").build()
+        runBlocking { DatabaseRepositoryImpl(db.getDAO()).addUser(Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)) }
+        db.close()
+        return cookie
+    }
+
+    private fun waitText(text: String, timeout: Long = 10_000) = compose.waitUntil(timeout) {
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+    private fun waitGone(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+    /** Clicks through the semantics: the floating bottom bar covers the lower edge of the cards on this small screen. */
+    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { condition() }
+    /** A node showing exactly [t] as (part of) its text, not as an editable field's content. */
+    private fun shown(t: String) = SemanticsMatcher("shows $t") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
+    /** The dots menu button of the card on screen (a focused card off screen stays composed). */
+    private fun dots(): SemanticsNodeInteraction {
+        val all = compose.onAllNodesWithContentDescription("dots menu")
+        return all[all.fetchSemanticsNodes().indices.first { all[it].isDisplayed() }]
+    }
+    private fun pager() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))[0]
+    private fun launch(block: (ActivityScenario<MainActivity>) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
+        try { block(it) } catch (e: Throwable) { println("TREE " + compose.onAllNodes(SemanticsMatcher("all") { true }).fetchSemanticsNodes().size); compose.onRoot(useUnmergedTree = true).printToLog("TREE"); println(compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+    }
+
+    @Test
+    fun homeFeedShowsNewestFirstPagesLoadsMoreAndRefreshes() {
+        val bob = TestBackend.register("Bob")
+        for (i in 1..33) postSense(bob, "F$i $tag")
+        signIn("Ann")
+        launch {
+            waitText("F33 $tag")
+            pager().performTouchInput { swipeUp() }
+            waitText("F32 $tag")
+            pager().performScrollToIndex(0)
+            postSense(bob, "Fresh $tag")
+            pager().performTouchInput { swipeDown() }
+            waitText("Fresh $tag")
+            // The first page holds 30 senses; nearing its end loads the next one.
+            pager().performScrollToIndex(29)
+            waitFor { runCatching { pager().performScrollToIndex(33) }.isSuccess }
+            waitText("F1 $tag")
+        }
+    }
+
+    @Test
+    fun subscriptionsFeedGroupsAnAuthorsSensesAndOpensAnotherOfTheGroup() {
+        val bob = TestBackend.register("Bob")
+        val bobId = userId(bob)
+        for (i in 1..3) postSense(bob, "G$i $tag")
+        val ann = signIn("Ann")
+        TestBackend.post(ann, "api/v1/user/follow", "userID" to "$bobId")
+        launch {
+            waitText("G3 $tag")
+            // Once the subscriptions have loaded, a leftward swipe on the home feed opens them.
+            waitFor { compose.onAllNodes(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() == 320f })
+                .fetchSemanticsNodes().isNotEmpty() }
+            pager().performTouchInput { swipeLeft() }
+            waitFor { compose.onAllNodesWithContentDescription("open group icon").fetchSemanticsNodes().isNotEmpty() }
+            // The group's other senses are the thumbnails beside the selected one.
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("open group icon")) and
+                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)) and
+                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)) and
+                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].tap()
+            waitText("G2 $tag")
+        }
+    }
+
+    @Test
+    fun likeAndUnlikeUpdateTheCountAndTheServer() {
+        val bob = TestBackend.register("Bob")
+        val id = postSense(bob, "Like me $tag")
+        val ann = signIn("Ann")
+        launch {
+            waitText("Like me $tag")
+            compose.onNodeWithContentDescription("like").tap()
+            waitText("1")
+            waitFor { sense(ann, id)["Likes"].asInt == 1 }
+            assertTrue(sense(ann, id)["HasLike"].asBoolean)
+            compose.onNodeWithContentDescription("like").tap()
+            waitFor { sense(ann, id)["Likes"].asInt == 0 }
+            assertEquals(2, compose.onAllNodesWithText("0").fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun commentsAreAddedRepliedEditedAndDeletedButAnEmptyOneIsNotSent() {
+        val bob = TestBackend.register("Bob")
+        val id = postSense(bob, "Talk $tag")
+        TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$id", "text" to "Bob says hi")
+        val ann = signIn("Ann")
+        launch {
+            waitText("Talk $tag")
+            compose.onNodeWithContentDescription("comments").tap()
+            waitText("Bob says hi")
+            val send = compose.onNodeWithContentDescription("search icon")
+            send.tap()
+            compose.onNode(hasSetTextAction()).performTextInput("Nice one")
+            send.tap()
+            waitFor { comments(ann, id).any { it["Text"].asString == "Nice one" } }
+            assertEquals(2, comments(ann, id).size)
+
+            // Another user's comment offers Reply.
+            compose.onNode(shown("Bob says hi")).performSemanticsAction(SemanticsActions.OnLongClick)
+            compose.onNodeWithText("Reply").tap()
+            compose.onNode(hasSetTextAction()).performTextInput("Thanks Bob")
+            send.tap()
+            val bobsId = comments(ann, id).first { it["Text"].asString == "Bob says hi" }["ID"].asInt
+            waitFor { comments(ann, id).any { it["Text"].asString == "Thanks Bob" && it["ParentID"].asInt == bobsId } }
+
+            // The own comment offers Edit and Delete, once the reload gave it its id.
+            waitFor {
+                compose.onNode(shown("Nice one")).performSemanticsAction(SemanticsActions.OnLongClick)
+                compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText("Edit").tap()
+            compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")
+            send.tap()
+            waitFor { comments(ann, id).any { it["Text"].asString == "Nice edit" } }
+            waitFor { compose.onAllNodes(shown("Nice edit")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(shown("Nice edit")).performSemanticsAction(SemanticsActions.OnLongClick)
+            compose.onNodeWithText("Delete").tap()
+            waitFor { comments(ann, id).none { it["Text"].asString == "Nice edit" } }
+            waitFor { compose.onAllNodes(shown("Nice edit")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun bookmarkAndUnbookmarkFromTheDotsMenu() {
+        val bob = TestBackend.register("Bob")
+        val id = postSense(bob, "Keep $tag")
+        val ann = signIn("Ann")
+        launch {
+            waitText("Keep $tag")
+            dots().tap()
+            compose.onNodeWithContentDescription("bookmark icon").tap()
+            waitFor { sense(ann, id)["HasBookmark"].asBoolean }
+            // Closed and opened again, the menu knows the sense is bookmarked.
+            dots().tap()
+            dots().tap()
+            compose.onNodeWithContentDescription("bookmark icon").tap()
+            waitFor { !sense(ann, id)["HasBookmark"].asBoolean }
+        }
+    }
+
+    @Test
+    fun followAndUnfollowTheAuthorFromTheDescription() {
+        val bob = TestBackend.register("Bob")
+        val bobId = userId(bob)
+        postSense(bob, "Follow me $tag")
+        val ann = signIn("Ann")
+        fun following() = JsonParser.parseString(get(ann, "api/v1/user/get-data?userID=$bobId")).asJsonObject["Subscriptions"].asJsonObject["IsFollowedByMe"].asBoolean
+        launch {
+            waitText("Follow me $tag")
+            compose.onNodeWithText("Follow me $tag").tap()
+            compose.onNodeWithText("Follow").tap()
+            waitFor { following() }
+            compose.onNodeWithText("Unfollow").tap()
+            waitFor { !following() }
+            waitText("Follow")
+        }
+    }
+
+    @Test
+    fun dotsMenuCopiesTheLinkHidesOnlyThatSenseAndReports() {
+        val bob = TestBackend.register("Bob")
+        postSense(bob, "H0 $tag")
+        val h1 = postSense(bob, "H1 $tag")
+        postSense(bob, "H2 $tag")
+        postSense(bob, "H3 $tag")
+        signIn("Ann")
+        launch {
+            waitText("H3 $tag")
+            pager().performTouchInput { swipeUp() }
+            waitText("H2 $tag")
+            pager().performTouchInput { swipeUp() }
+            waitText("H1 $tag")
+            dots().tap()
+            compose.onNodeWithText("Share").tap()
+            val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+            assertEquals("https://app.example/sense/$h1", clip.getItemAt(0).text.toString())
+            compose.onNodeWithContentDescription("Hide").tap()
+            // The feed starts again at its top, with only H1 gone.
+            waitGone("H1 $tag")
+            pager().performScrollToIndex(2)
+            waitText("H0 $tag")
+            pager().performScrollToIndex(1)
+            waitText("H2 $tag")
+            // A report closes the menus and hides the sense here; there is no report endpoint.
+            dots().tap()
+            compose.onNodeWithContentDescription("Report a sense").tap()
+            compose.onNodeWithText("Spam").tap()
+            waitGone("H2 $tag")
+            assertTrue(compose.onAllNodesWithText("Spam").fetchSemanticsNodes().isEmpty())
+            pager().performScrollToIndex(1)
+            waitText("H0 $tag")
+        }
+    }
+
+    @Test
+    fun ownSenseIsDeletedFromTheProfileFeedAfterConfirming() {
+        val ann = signIn("Ann")
+        val id = postSense(ann, "Mine $tag")
+        launch {
+            waitText("Mine $tag")
+            // In the home feed the own sense has no delete.
+            dots().tap()
+            assertTrue(compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isEmpty())
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Home"))).onLast().tap()
+            waitFor { compose.onAllNodes(hasContentDescription("image icon") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasContentDescription("image icon") and hasClickAction()).tap()
+            waitText("Mine $tag")
+            dots().tap()
+            compose.onNodeWithText("Delete").tap()
+            compose.onNodeWithText("Are you sure?").tap()
+            waitFor { get(ann, "api/v1/senses/get-sense?senseID=$id").contains("no such sense") }
+            waitGone("Mine $tag")
+        }
+    }
+
+    /** Records the requests of the app's own HTTP client (the stub server's stats are not reachable). */
+    private fun recordRequests(): List<Request> {
+        val seen = java.util.Collections.synchronizedList(mutableListOf<Request>())
+        val component = (context as GeneratedComponentManagerHolder).componentManager().generatedComponent()
+        val provider = component.javaClass.getDeclaredField("provideOkHttpClientProvider").apply { isAccessible = true }
+        val client = (provider.get(component) as javax.inject.Provider<*>).get() as OkHttpClient
+        OkHttpClient::class.java.getDeclaredField("eventListenerFactory").apply { isAccessible = true }
+            .set(client, EventListener.Factory { call -> seen.add(call.request()); EventListener.NONE })
+        return seen
+    }
+
+    private fun playerView(root: View): PlayerView? = root as? PlayerView
+        ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
+
+    @Test
+    fun videoPlaysPausesAndMutesAndViewStatsAreSent() {
+        val bob = TestBackend.register("Bob")
+        postSense(bob, "Photo $tag")
+        val video = postSense(bob, "Video $tag", video = true)
+        signIn("Ann")
+        val requests = recordRequests()
+        launch { scenario ->
+            waitText("Video $tag")
+            fun player() = playerView(compose.run { var v: View? = null; scenario.onActivity { v = it.window.decorView }; v!! })!!.player!!
+            assertTrue(player().playWhenReady)
+            assertEquals(0f, player().volume)
+            // The player's own buttons (no descriptions): play/pause at the start, volume at the end.
+            val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+                hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and !SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollBy)))
+            buttons[0].tap()
+            assertFalse(player().playWhenReady)
+            buttons[1].tap()
+            assertEquals(1f, player().volume)
+            buttons[0].tap()
+            buttons[1].tap()
+            assertTrue(player().playWhenReady)
+            assertEquals(0f, player().volume)
+            pager().performTouchInput { swipeUp() }
+            waitText("Photo $tag")
+            waitFor {
+                requests.any { r ->
+                    r.url.encodedPath.endsWith("feed-actions-stats") && (r.body as FormBody).let { b ->
+                        (0 until b.size).any { b.name(it) == "senseID" && b.value(it) == "$video" }
+                    }
+                }
+            }
+        }
+    }
+}
