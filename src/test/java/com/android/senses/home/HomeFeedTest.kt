@@ -21,11 +21,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToLog
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -124,26 +119,22 @@ class HomeFeedTest {
         return cookie
     }
 
-    private fun waitText(text: String, timeout: Long = 10_000) = compose.waitUntil(timeout) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
-    private fun waitGone(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
-    }
+    private fun count(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().size
+    private fun waitText(text: String) = waitFor { count(hasText(text, substring = true)) > 0 }
+    private fun waitGone(text: String) = waitFor { count(hasText(text, substring = true)) == 0 }
     /** Clicks through the semantics: the floating bottom bar covers the lower edge of the cards on this small screen. */
     private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { condition() }
     /** A node showing exactly [t] as (part of) its text, not as an editable field's content. */
     private fun shown(t: String) = SemanticsMatcher("shows $t") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
-    /** The dots menu button of the card on screen (a focused card off screen stays composed). */
-    private fun dots(): SemanticsNodeInteraction {
-        val all = compose.onAllNodesWithContentDescription("dots menu")
+    /** The node of the card on screen (the pager keeps a focused card composed off screen). */
+    private fun onScreen(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        val all = compose.onAllNodes(matcher)
         return all[all.fetchSemanticsNodes().indices.first { all[it].isDisplayed() }]
     }
+    private fun dots() = onScreen(hasContentDescription("dots menu"))
     private fun pager() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))[0]
-    private fun launch(block: (ActivityScenario<MainActivity>) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
-        try { block(it) } catch (e: Throwable) { println("TREE " + compose.onAllNodes(SemanticsMatcher("all") { true }).fetchSemanticsNodes().size); compose.onRoot(useUnmergedTree = true).printToLog("TREE"); println(compose.onRoot(useUnmergedTree = true).printToString()); throw e }
-    }
+    private fun launch(block: (ActivityScenario<MainActivity>) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use(block)
 
     @Test
     fun homeFeedShowsNewestFirstPagesLoadsMoreAndRefreshes() {
@@ -175,10 +166,9 @@ class HomeFeedTest {
         launch {
             waitText("G3 $tag")
             // Once the subscriptions have loaded, a leftward swipe on the home feed opens them.
-            waitFor { compose.onAllNodes(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() == 320f })
-                .fetchSemanticsNodes().isNotEmpty() }
+            waitFor { count(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() == 320f }) > 0 }
             pager().performTouchInput { swipeLeft() }
-            waitFor { compose.onAllNodesWithContentDescription("open group icon").fetchSemanticsNodes().isNotEmpty() }
+            waitFor { count(hasContentDescription("open group icon")) > 0 }
             // The group's other senses are the thumbnails beside the selected one.
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("open group icon")) and
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)) and
@@ -196,12 +186,12 @@ class HomeFeedTest {
         launch {
             waitText("Like me $tag")
             compose.onNodeWithContentDescription("like").tap()
-            waitText("1")
+            waitFor { count(shown("1")) == 1 }
             waitFor { sense(ann, id)["Likes"].asInt == 1 }
             assertTrue(sense(ann, id)["HasLike"].asBoolean)
             compose.onNodeWithContentDescription("like").tap()
             waitFor { sense(ann, id)["Likes"].asInt == 0 }
-            assertEquals(2, compose.onAllNodesWithText("0").fetchSemanticsNodes().size)
+            assertEquals(2, count(shown("0")))
         }
     }
 
@@ -233,17 +223,46 @@ class HomeFeedTest {
             // The own comment offers Edit and Delete, once the reload gave it its id.
             waitFor {
                 compose.onNode(shown("Nice one")).performSemanticsAction(SemanticsActions.OnLongClick)
-                compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty()
+                count(hasText("Edit")) > 0
             }
             compose.onNodeWithText("Edit").tap()
             compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")
             send.tap()
             waitFor { comments(ann, id).any { it["Text"].asString == "Nice edit" } }
-            waitFor { compose.onAllNodes(shown("Nice edit")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { count(shown("Nice edit")) > 0 }
             compose.onNode(shown("Nice edit")).performSemanticsAction(SemanticsActions.OnLongClick)
             compose.onNodeWithText("Delete").tap()
             waitFor { comments(ann, id).none { it["Text"].asString == "Nice edit" } }
-            waitFor { compose.onAllNodes(shown("Nice edit")).fetchSemanticsNodes().isEmpty() }
+            waitFor { count(shown("Nice edit")) == 0 }
+        }
+    }
+
+    @Test
+    fun onlyTheSensesAuthorMayDeleteOthersComments() {
+        val bob = TestBackend.register("Bob")
+        val carl = TestBackend.register("Carl")
+        val bobs = postSense(bob, "Bobs $tag")
+        TestBackend.post(carl, "api/v1/senses/add-comment", "senseID" to "$bobs", "text" to "Carl was here")
+        val ann = signIn("Ann")
+        val anns = postSense(ann, "Anns $tag")
+        TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$anns", "text" to "Bob was here")
+        launch {
+            waitText("Anns $tag")
+            compose.onNodeWithContentDescription("comments").tap()
+            waitText("Bob was here")
+            compose.onNode(shown("Bob was here")).performSemanticsAction(SemanticsActions.OnLongClick)
+            compose.onNodeWithText("Reply").assertExists()
+            compose.onNodeWithText("Delete").tap()
+            waitFor { comments(ann, anns).isEmpty() }
+            compose.onNodeWithContentDescription("Close sheet").tap()
+            pager().performScrollToIndex(1)
+            waitText("Bobs $tag")
+            onScreen(hasContentDescription("comments")).tap()
+            waitText("Carl was here")
+            // The open sheet's copy (a card kept composed above places its hidden sheet here too).
+            compose.onNode(shown("Carl was here") and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))).performSemanticsAction(SemanticsActions.OnLongClick)
+            waitText("Reply")
+            assertEquals(0, count(hasText("Delete")))
         }
     }
 
@@ -279,7 +298,7 @@ class HomeFeedTest {
             waitFor { following() }
             compose.onNodeWithText("Unfollow").tap()
             waitFor { !following() }
-            waitText("Follow")
+            compose.onNodeWithText("Follow").assertExists()
         }
     }
 
@@ -313,7 +332,7 @@ class HomeFeedTest {
             compose.onNodeWithContentDescription("Report a sense").tap()
             compose.onNodeWithText("Spam").tap()
             waitGone("H2 $tag")
-            assertTrue(compose.onAllNodesWithText("Spam").fetchSemanticsNodes().isEmpty())
+            assertEquals(0, count(hasText("Spam")))
             pager().performScrollToIndex(1)
             waitText("H0 $tag")
         }
@@ -327,9 +346,9 @@ class HomeFeedTest {
             waitText("Mine $tag")
             // In the home feed the own sense has no delete.
             dots().tap()
-            assertTrue(compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isEmpty())
+            assertEquals(0, count(hasText("Delete")))
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Home"))).onLast().tap()
-            waitFor { compose.onAllNodes(hasContentDescription("image icon") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { count(hasContentDescription("image icon")) > 0 }
             compose.onNode(hasContentDescription("image icon") and hasClickAction()).tap()
             waitText("Mine $tag")
             dots().tap()
