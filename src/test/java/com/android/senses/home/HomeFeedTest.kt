@@ -6,32 +6,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.isDisplayed
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.*
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeDown
-import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.swipeUp
 import androidx.media3.ui.PlayerView
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -45,16 +22,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
-import okhttp3.EventListener
-import okhttp3.FormBody
+import okhttp3.*
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -124,6 +95,9 @@ class HomeFeedTest {
     private fun waitGone(text: String) = waitFor { count(hasText(text, substring = true)) == 0 }
     /** Clicks through the semantics: the floating bottom bar covers the lower edge of the cards on this small screen. */
     private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
+    private fun SemanticsNodeInteraction.longTap() = performSemanticsAction(SemanticsActions.OnLongClick)
+    private fun desc(d: String) = compose.onNodeWithContentDescription(d)
+    private fun text(t: String) = compose.onNodeWithText(t)
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { condition() }
     /** A node showing exactly [t] as (part of) its text, not as an editable field's content. */
     private fun shown(t: String) = SemanticsMatcher("shows $t") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
@@ -185,11 +159,11 @@ class HomeFeedTest {
         val ann = signIn("Ann")
         launch {
             waitText("Like me $tag")
-            compose.onNodeWithContentDescription("like").tap()
+            desc("like").tap()
             waitFor { count(shown("1")) == 1 }
             waitFor { sense(ann, id)["Likes"].asInt == 1 }
             assertTrue(sense(ann, id)["HasLike"].asBoolean)
-            compose.onNodeWithContentDescription("like").tap()
+            desc("like").tap()
             waitFor { sense(ann, id)["Likes"].asInt == 0 }
             assertEquals(2, count(shown("0")))
         }
@@ -203,9 +177,9 @@ class HomeFeedTest {
         val ann = signIn("Ann")
         launch {
             waitText("Talk $tag")
-            compose.onNodeWithContentDescription("comments").tap()
+            desc("comments").tap()
             waitText("Bob says hi")
-            val send = compose.onNodeWithContentDescription("search icon")
+            val send = desc("search icon")
             send.tap()
             compose.onNode(hasSetTextAction()).performTextInput("Nice one")
             send.tap()
@@ -213,8 +187,8 @@ class HomeFeedTest {
             assertEquals(2, comments(ann, id).size)
 
             // Another user's comment offers Reply.
-            compose.onNode(shown("Bob says hi")).performSemanticsAction(SemanticsActions.OnLongClick)
-            compose.onNodeWithText("Reply").tap()
+            compose.onNode(shown("Bob says hi")).longTap()
+            text("Reply").tap()
             compose.onNode(hasSetTextAction()).performTextInput("Thanks Bob")
             send.tap()
             val bobsId = comments(ann, id).first { it["Text"].asString == "Bob says hi" }["ID"].asInt
@@ -222,16 +196,16 @@ class HomeFeedTest {
 
             // The own comment offers Edit and Delete, once the reload gave it its id.
             waitFor {
-                compose.onNode(shown("Nice one")).performSemanticsAction(SemanticsActions.OnLongClick)
+                compose.onNode(shown("Nice one")).longTap()
                 count(hasText("Edit")) > 0
             }
-            compose.onNodeWithText("Edit").tap()
+            text("Edit").tap()
             compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")
             send.tap()
             waitFor { comments(ann, id).any { it["Text"].asString == "Nice edit" } }
             waitFor { count(shown("Nice edit")) > 0 }
-            compose.onNode(shown("Nice edit")).performSemanticsAction(SemanticsActions.OnLongClick)
-            compose.onNodeWithText("Delete").tap()
+            compose.onNode(shown("Nice edit")).longTap()
+            text("Delete").tap()
             waitFor { comments(ann, id).none { it["Text"].asString == "Nice edit" } }
             waitFor { count(shown("Nice edit")) == 0 }
         }
@@ -248,19 +222,19 @@ class HomeFeedTest {
         TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$anns", "text" to "Bob was here")
         launch {
             waitText("Anns $tag")
-            compose.onNodeWithContentDescription("comments").tap()
+            desc("comments").tap()
             waitText("Bob was here")
-            compose.onNode(shown("Bob was here")).performSemanticsAction(SemanticsActions.OnLongClick)
-            compose.onNodeWithText("Reply").assertExists()
-            compose.onNodeWithText("Delete").tap()
+            compose.onNode(shown("Bob was here")).longTap()
+            text("Reply").assertExists()
+            text("Delete").tap()
             waitFor { comments(ann, anns).isEmpty() }
-            compose.onNodeWithContentDescription("Close sheet").tap()
+            desc("Close sheet").tap()
             pager().performScrollToIndex(1)
             waitText("Bobs $tag")
             onScreen(hasContentDescription("comments")).tap()
             waitText("Carl was here")
             // The open sheet's copy (a card kept composed above places its hidden sheet here too).
-            compose.onNode(shown("Carl was here") and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))).performSemanticsAction(SemanticsActions.OnLongClick)
+            compose.onNode(shown("Carl was here") and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))).longTap()
             waitText("Reply")
             assertEquals(0, count(hasText("Delete")))
         }
@@ -274,12 +248,12 @@ class HomeFeedTest {
         launch {
             waitText("Keep $tag")
             dots().tap()
-            compose.onNodeWithContentDescription("bookmark icon").tap()
+            desc("bookmark icon").tap()
             waitFor { sense(ann, id)["HasBookmark"].asBoolean }
             // Closed and opened again, the menu knows the sense is bookmarked.
             dots().tap()
             dots().tap()
-            compose.onNodeWithContentDescription("bookmark icon").tap()
+            desc("bookmark icon").tap()
             waitFor { !sense(ann, id)["HasBookmark"].asBoolean }
         }
     }
@@ -293,12 +267,12 @@ class HomeFeedTest {
         fun following() = JsonParser.parseString(get(ann, "api/v1/user/get-data?userID=$bobId")).asJsonObject["Subscriptions"].asJsonObject["IsFollowedByMe"].asBoolean
         launch {
             waitText("Follow me $tag")
-            compose.onNodeWithText("Follow me $tag").tap()
-            compose.onNodeWithText("Follow").tap()
+            text("Follow me $tag").tap()
+            text("Follow").tap()
             waitFor { following() }
-            compose.onNodeWithText("Unfollow").tap()
+            text("Unfollow").tap()
             waitFor { !following() }
-            compose.onNodeWithText("Follow").assertExists()
+            text("Follow").assertExists()
         }
     }
 
@@ -317,10 +291,10 @@ class HomeFeedTest {
             pager().performTouchInput { swipeUp() }
             waitText("H1 $tag")
             dots().tap()
-            compose.onNodeWithText("Share").tap()
+            text("Share").tap()
             val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
             assertEquals("https://app.example/sense/$h1", clip.getItemAt(0).text.toString())
-            compose.onNodeWithContentDescription("Hide").tap()
+            desc("Hide").tap()
             // The feed starts again at its top, with only H1 gone.
             waitGone("H1 $tag")
             pager().performScrollToIndex(2)
@@ -329,8 +303,8 @@ class HomeFeedTest {
             waitText("H2 $tag")
             // A report closes the menus and hides the sense here; there is no report endpoint.
             dots().tap()
-            compose.onNodeWithContentDescription("Report a sense").tap()
-            compose.onNodeWithText("Spam").tap()
+            desc("Report a sense").tap()
+            text("Spam").tap()
             waitGone("H2 $tag")
             assertEquals(0, count(hasText("Spam")))
             pager().performScrollToIndex(1)
@@ -352,8 +326,8 @@ class HomeFeedTest {
             compose.onNode(hasContentDescription("image icon") and hasClickAction()).tap()
             waitText("Mine $tag")
             dots().tap()
-            compose.onNodeWithText("Delete").tap()
-            compose.onNodeWithText("Are you sure?").tap()
+            text("Delete").tap()
+            text("Are you sure?").tap()
             waitFor { get(ann, "api/v1/senses/get-sense?senseID=$id").contains("no such sense") }
             waitGone("Mine $tag")
         }
