@@ -75,15 +75,17 @@ object TestBackend {
     fun userId(cookie: String): Int =
         JsonParser.parseString(get(cookie, "api/v1/user/get-my-data")).asJsonObject["ID"].asInt
 
-    /** Posts a one-photo sense as the user of [cookie] over HTTP, as the editor does; returns its ID. */
-    fun postSense(cookie: String, text: String): Int {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", "a.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType())).build()
-        val upload = client.newCall(Request.Builder().url(baseUrl() + "api/v1/senses/upload-image")
-            .header("Cookie", cookie).post(body).build()).execute().use { it.body!!.string() }
-        val path = JsonParser.parseString(upload).asJsonObject["FilePath"].asString
-        val added = post(cookie, "api/v1/senses/add",
-            "data" to """{"text":"$text","res":[{"photo":"$path","video":[],"type":1}]}""")
+    /** Posts a sense of one photo (a live photo when [video]) as the user of [cookie] over HTTP, as the editor does; returns its ID. */
+    fun postSense(cookie: String, text: String, video: Boolean = false): Int {
+        val parts = if (video) listOf("video" to "video/mp4", "image" to "image/png") else listOf("image" to "image/png")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            parts.forEach { (name, type) -> addFormDataPart(name, "a." + type.substringAfter('/'), byteArrayOf(1, 2, 3).toRequestBody(type.toMediaType())) }
+        }.build()
+        val upload = client.newCall(Request.Builder().url(baseUrl() + "api/v1/senses/" + if (video) "upload-live-photo" else "upload-image")
+            .header("Cookie", cookie).post(body).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val res = if (video) """{"photo":"${upload["ImagePath"].asString}","video":["${upload["VideoPath"].asString}"],"type":3}"""
+            else """{"photo":"${upload["FilePath"].asString}","video":[],"type":1}"""
+        val added = post(cookie, "api/v1/senses/add", "data" to """{"text":"$text","res":[$res]}""")
         return JsonParser.parseString(added).asJsonObject["SenseID"].asInt
     }
 

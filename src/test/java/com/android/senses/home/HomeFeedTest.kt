@@ -2,37 +2,25 @@ package com.android.senses.home
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.media3.ui.PlayerView
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
-import com.android.senses.data.db.AppDatabase
-import com.android.senses.data.repository.DatabaseRepositoryImpl
-import com.android.senses.domain.models.userdata.info.UserData
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import kotlinx.coroutines.runBlocking
 import okhttp3.*
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The home section: feeds, reactions, comments, the dots menu and video, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,55 +28,20 @@ class HomeFeedTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val http = OkHttpClient()
     private val tag = "t${System.nanoTime()}"
 
     @Before
     fun setUp() {
         TestBackend.baseUrl()
-        // Robolectric's default network lacks the INTERNET capability the view models wait for.
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestBackend.online()
     }
 
-    private fun get(cookie: String, path: String): String =
-        http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).build())
-            .execute().use { it.body!!.string() }
-
-    private fun upload(cookie: String, path: String, vararg parts: Pair<String, String>): String {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-            parts.forEach { addFormDataPart(it.first, "f", byteArrayOf(1, 2, 3).toRequestBody(it.second.toMediaType())) }
-        }.build()
-        return http.newCall(Request.Builder().url(TestBackend.baseUrl() + path).header("Cookie", cookie).post(body).build())
-            .execute().use { it.body!!.string() }
-    }
-
-    /** Posts a sense as the user of [cookie] (a photo, or a live photo when [video]); returns its id. */
-    private fun postSense(cookie: String, text: String, video: Boolean = false): Int {
-        val res = if (video) {
-            val up = JsonParser.parseString(upload(cookie, "api/v1/senses/upload-live-photo", "video" to "video/mp4", "image" to "image/png")).asJsonObject
-            """{"photo":"${up["ImagePath"].asString}","video":["${up["VideoPath"].asString}"],"type":3}"""
-        } else """{"photo":"${JsonParser.parseString(upload(cookie, "api/v1/senses/upload-image", "image" to "image/png")).asJsonObject["FilePath"].asString}","video":[],"type":1}"""
-        val added = TestBackend.post(cookie, "api/v1/senses/add", "data" to """{"text":"$text","res":[$res]}""")
-        return JsonParser.parseString(added).asJsonObject["SenseID"].asInt
-    }
-
-    private fun userId(cookie: String) = JsonParser.parseString(get(cookie, "api/v1/user/get-my-data")).asJsonObject["ID"].asInt
-    private fun sense(cookie: String, id: Int) = JsonParser.parseString(get(cookie, "api/v1/senses/get-sense?senseID=$id")).asJsonObject
+    private fun sense(cookie: String, id: Int) = JsonParser.parseString(TestBackend.get(cookie, "api/v1/senses/get-sense?senseID=$id")).asJsonObject
     private fun comments(cookie: String, id: Int) =
-        JsonParser.parseString(get(cookie, "api/v1/senses/get-comments?senseID=$id")).asJsonArray.map { it.asJsonObject }
+        JsonParser.parseString(TestBackend.get(cookie, "api/v1/senses/get-comments?senseID=$id")).asJsonArray.map { it.asJsonObject }
 
     /** A fresh user, signed in as a past login leaves it: the session cookie and the user row. */
-    private fun signIn(name: String): String {
-        val cookie = TestBackend.register(name)
-        TestBackend.signIn(cookie)
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "user_data").build()
-        runBlocking { DatabaseRepositoryImpl(db.getDAO()).addUser(Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)) }
-        db.close()
-        return cookie
-    }
+    private fun signIn(name: String): String = TestBackend.register(name).also { TestBackend.signIn(it) }
 
     private fun count(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().size
     private fun waitText(text: String) = waitFor { count(hasText(text, substring = true)) > 0 }
@@ -113,14 +66,14 @@ class HomeFeedTest {
     @Test
     fun homeFeedShowsNewestFirstPagesLoadsMoreAndRefreshes() {
         val bob = TestBackend.register("Bob")
-        for (i in 1..33) postSense(bob, "F$i $tag")
+        for (i in 1..33) TestBackend.postSense(bob, "F$i $tag")
         signIn("Ann")
         launch {
             waitText("F33 $tag")
             pager().performTouchInput { swipeUp() }
             waitText("F32 $tag")
             pager().performScrollToIndex(0)
-            postSense(bob, "Fresh $tag")
+            TestBackend.postSense(bob, "Fresh $tag")
             pager().performTouchInput { swipeDown() }
             waitText("Fresh $tag")
             // The first page holds 30 senses; nearing its end loads the next one.
@@ -133,8 +86,8 @@ class HomeFeedTest {
     @Test
     fun subscriptionsFeedGroupsAnAuthorsSensesAndOpensAnotherOfTheGroup() {
         val bob = TestBackend.register("Bob")
-        val bobId = userId(bob)
-        for (i in 1..3) postSense(bob, "G$i $tag")
+        val bobId = TestBackend.userId(bob)
+        for (i in 1..3) TestBackend.postSense(bob, "G$i $tag")
         val ann = signIn("Ann")
         TestBackend.post(ann, "api/v1/user/follow", "userID" to "$bobId")
         launch {
@@ -155,7 +108,7 @@ class HomeFeedTest {
     @Test
     fun likeAndUnlikeUpdateTheCountAndTheServer() {
         val bob = TestBackend.register("Bob")
-        val id = postSense(bob, "Like me $tag")
+        val id = TestBackend.postSense(bob, "Like me $tag")
         val ann = signIn("Ann")
         launch {
             waitText("Like me $tag")
@@ -172,7 +125,7 @@ class HomeFeedTest {
     @Test
     fun commentsAreAddedRepliedEditedAndDeletedButAnEmptyOneIsNotSent() {
         val bob = TestBackend.register("Bob")
-        val id = postSense(bob, "Talk $tag")
+        val id = TestBackend.postSense(bob, "Talk $tag")
         TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$id", "text" to "Bob says hi")
         val ann = signIn("Ann")
         launch {
@@ -215,10 +168,10 @@ class HomeFeedTest {
     fun onlyTheSensesAuthorMayDeleteOthersComments() {
         val bob = TestBackend.register("Bob")
         val carl = TestBackend.register("Carl")
-        val bobs = postSense(bob, "Bobs $tag")
+        val bobs = TestBackend.postSense(bob, "Bobs $tag")
         TestBackend.post(carl, "api/v1/senses/add-comment", "senseID" to "$bobs", "text" to "Carl was here")
         val ann = signIn("Ann")
-        val anns = postSense(ann, "Anns $tag")
+        val anns = TestBackend.postSense(ann, "Anns $tag")
         TestBackend.post(bob, "api/v1/senses/add-comment", "senseID" to "$anns", "text" to "Bob was here")
         launch {
             waitText("Anns $tag")
@@ -243,7 +196,7 @@ class HomeFeedTest {
     @Test
     fun bookmarkAndUnbookmarkFromTheDotsMenu() {
         val bob = TestBackend.register("Bob")
-        val id = postSense(bob, "Keep $tag")
+        val id = TestBackend.postSense(bob, "Keep $tag")
         val ann = signIn("Ann")
         launch {
             waitText("Keep $tag")
@@ -261,10 +214,10 @@ class HomeFeedTest {
     @Test
     fun followAndUnfollowTheAuthorFromTheDescription() {
         val bob = TestBackend.register("Bob")
-        val bobId = userId(bob)
-        postSense(bob, "Follow me $tag")
+        val bobId = TestBackend.userId(bob)
+        TestBackend.postSense(bob, "Follow me $tag")
         val ann = signIn("Ann")
-        fun following() = JsonParser.parseString(get(ann, "api/v1/user/get-data?userID=$bobId")).asJsonObject["Subscriptions"].asJsonObject["IsFollowedByMe"].asBoolean
+        fun following() = JsonParser.parseString(TestBackend.get(ann, "api/v1/user/get-data?userID=$bobId")).asJsonObject["Subscriptions"].asJsonObject["IsFollowedByMe"].asBoolean
         launch {
             waitText("Follow me $tag")
             text("Follow me $tag").tap()
@@ -279,10 +232,10 @@ class HomeFeedTest {
     @Test
     fun dotsMenuCopiesTheLinkHidesOnlyThatSenseAndReports() {
         val bob = TestBackend.register("Bob")
-        postSense(bob, "H0 $tag")
-        val h1 = postSense(bob, "H1 $tag")
-        postSense(bob, "H2 $tag")
-        postSense(bob, "H3 $tag")
+        TestBackend.postSense(bob, "H0 $tag")
+        val h1 = TestBackend.postSense(bob, "H1 $tag")
+        TestBackend.postSense(bob, "H2 $tag")
+        TestBackend.postSense(bob, "H3 $tag")
         signIn("Ann")
         launch {
             waitText("H3 $tag")
@@ -315,7 +268,7 @@ class HomeFeedTest {
     @Test
     fun ownSenseIsDeletedFromTheProfileFeedAfterConfirming() {
         val ann = signIn("Ann")
-        val id = postSense(ann, "Mine $tag")
+        val id = TestBackend.postSense(ann, "Mine $tag")
         launch {
             waitText("Mine $tag")
             // In the home feed the own sense has no delete.
@@ -328,7 +281,7 @@ class HomeFeedTest {
             dots().tap()
             text("Delete").tap()
             text("Are you sure?").tap()
-            waitFor { get(ann, "api/v1/senses/get-sense?senseID=$id").contains("no such sense") }
+            waitFor { TestBackend.get(ann, "api/v1/senses/get-sense?senseID=$id").contains("no such sense") }
             waitGone("Mine $tag")
         }
     }
@@ -350,8 +303,8 @@ class HomeFeedTest {
     @Test
     fun videoPlaysPausesAndMutesAndViewStatsAreSent() {
         val bob = TestBackend.register("Bob")
-        postSense(bob, "Photo $tag")
-        val video = postSense(bob, "Video $tag", video = true)
+        TestBackend.postSense(bob, "Photo $tag")
+        val video = TestBackend.postSense(bob, "Video $tag", video = true)
         signIn("Ann")
         val requests = recordRequests()
         launch { scenario ->
