@@ -249,6 +249,7 @@ class ProfileTest {
         launch(me).use {
             openFollowerHost("Visitor", "Bob Middle")
             compose.waitFor("bob's sense") { icons("image icon").fetchSemanticsNodes().size == 1 }
+            waitText("1")   // Bob's counts have loaded
             click("1")   // Bob's followers: Cid
             waitText("Cid Far")
             click("Cid Far")

@@ -166,7 +166,8 @@ class SearchTest {
     fun somethingNewOpensItsFeed() {
         TestBackend.postSense(TestBackend.register("Gus$n"), "Fresh $n")
         launchSearch(TestBackend.register("Ann")).use {
-            node("Open").performClick()
+            // "Open" does nothing until the something-new list has loaded.
+            compose.waitUntil(10_000) { runCatching { node("Open").performClick() }; count("Fresh $n") > 0 }
             waitText("Fresh $n")
             waitText("Gus$n")
         }

@@ -120,6 +120,9 @@ class SettingsTest {
             waitServer("name") { it.getString("Name") == "Annabel" }
             saveField(3, "@ann_tg")
             waitServer("telegram") { it.getString("Telegram") == "@ann_tg" }
+            // The about change resends the telegram the app holds: wait for the profile's reload.
+            waitFor("reload") { TestBackend.storedUsers().any { it.telegram == "@ann_tg" } }
+            compose.waitForIdle()
             saveField(2, "I collect senses")
             waitServer("about") { it.getString("AboutInfo") == "I collect senses" }
             val data = myData()

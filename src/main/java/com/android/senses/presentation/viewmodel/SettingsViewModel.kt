@@ -76,7 +76,8 @@ class SettingsViewModel @Inject constructor(
             }
         }
     }
-    fun changeName(name: String) {
+    /** [onDone] runs once the server has answered, so a reload there reads the change. */
+    fun changeName(name: String, onDone: () -> Unit = {}) {
         viewModelScope.launch {
             while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
@@ -84,6 +85,7 @@ class SettingsViewModel @Inject constructor(
             }
             _isNetworkAvailable.postValue(true)
             changeSettingsUseCase.execute(name, user.value?.telegram ?: "", user.value?.aboutInfo ?: "")
+            onDone()
         }
     }
 
@@ -100,7 +102,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    fun changeTelegram(name: String, telegram: String) {
+    fun changeTelegram(name: String, telegram: String, onDone: () -> Unit = {}) {
         viewModelScope.launch {
             while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
@@ -110,10 +112,11 @@ class SettingsViewModel @Inject constructor(
             // Only telegram changes. The current aboutInfo is sent again as it is, or an empty
             // string if no user is set.
             changeSettingsUseCase.execute(name, telegram, user.value?.aboutInfo ?: "")
+            onDone()
         }
     }
 
-    fun changeAboutInfo(name: String, aboutInfo: String) {
+    fun changeAboutInfo(name: String, aboutInfo: String, onDone: () -> Unit = {}) {
         viewModelScope.launch {
             while (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
@@ -123,6 +126,7 @@ class SettingsViewModel @Inject constructor(
             // Only aboutInfo changes. The current telegram is sent again as it is, or an empty
             // string if no user is set.
             changeSettingsUseCase.execute(name, user.value?.telegram ?: "", aboutInfo)
+            onDone()
         }
     }
 }

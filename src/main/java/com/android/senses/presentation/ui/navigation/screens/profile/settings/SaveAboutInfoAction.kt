@@ -14,15 +14,14 @@ class SaveAboutInfoAction(
     private val descriptionState: MutableState<TextFieldValue>
 ) : () -> Unit {
     /**
-     * Sends the current name and description text, read at click time, then requests fresh user
-     * data and clears focus, which closes the keyboard.
+     * Sends the current name and description text, read at click time, and clears focus, which
+     * closes the keyboard; fresh user data is requested once the change is answered.
      */
     override fun invoke() {
         settingsViewModel.changeAboutInfo(
             userNameState.value.text,
             descriptionState.value.text
-        )
-        profileViewModel.getUserData()
+        ) { profileViewModel.getUserData() }
         focusManager.clearFocus()
     }
 }

@@ -14,15 +14,14 @@ class SaveTelegramAction(
     private val telegramState: MutableState<TextFieldValue>
 ) : () -> Unit {
     /**
-     * Sends the user name along with the telegram text, both read at click time, then clears focus
-     * and requests fresh user data.
+     * Sends the user name along with the telegram text, both read at click time, then clears focus;
+     * fresh user data is requested once the change is answered.
      */
     override fun invoke() {
         settingsViewModel.changeTelegram(
             userNameState.value.text,
             telegramState.value.text
-        )
+        ) { profileViewModel.getUserData() }
         focusManager.clearFocus()
-        profileViewModel.getUserData()
     }
 }

@@ -33,11 +33,10 @@ fun UserNameCheckmark(
                 .size(13.dp)
                 .clickable {
                     // Any text is submitted here, with no format check as the nickname has.
-                    settingsViewModel.changeName(userName.value.text)
+                    // Profile data is re-requested once the change is answered.
+                    settingsViewModel.changeName(userName.value.text) { profileViewModel.getUserData() }
                     // Clearing focus hides this checkmark on the next recomposition.
                     focusManager.clearFocus()
-                    // Profile data is re-requested after the change request is issued.
-                    profileViewModel.getUserData()
                 },
             tint = MaterialTheme.colorScheme.secondary
         )
