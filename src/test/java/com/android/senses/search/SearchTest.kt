@@ -38,7 +38,7 @@ class SearchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val n = System.nanoTime() % 10_000_000
+    private val n = "%07d".format(System.nanoTime() % 10_000_000)   // fixed width: no name prefixes another
     private val q = "qz$n"
 
     @Before

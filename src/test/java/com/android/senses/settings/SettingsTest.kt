@@ -116,11 +116,15 @@ class SettingsTest {
     fun changeNameTelegramAndAbout() {
         launchSignedIn().use {
             openSettings()
+            Thread.sleep(1_000)   // the profile's first load
             saveField(0, "Annabel")
             waitServer("name") { it.getString("Name") == "Annabel" }
+            // Each change resends the others as the app holds them: let the profile's reload land
+            // (a reload asked for while one runs is dropped) before the next change.
+            waitFor("reload") { TestBackend.storedUsers().any { it.name == "Annabel" } }
+            Thread.sleep(1_000)
             saveField(3, "@ann_tg")
             waitServer("telegram") { it.getString("Telegram") == "@ann_tg" }
-            // The about change resends the telegram the app holds: wait for the profile's reload.
             waitFor("reload") { TestBackend.storedUsers().any { it.telegram == "@ann_tg" } }
             compose.waitForIdle()
             saveField(2, "I collect senses")
