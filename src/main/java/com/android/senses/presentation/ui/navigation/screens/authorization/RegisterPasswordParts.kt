@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainScope
 import com.android.senses.R
@@ -35,7 +36,6 @@ internal fun ConstrainScope.registerPasswordMainBoxConstraints() {
 /**
  * Email field, seeded with the address typed on the previous screen.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun registerPasswordEmailContent(
     isKeyboardVisible: MutableState<Boolean>,
@@ -44,39 +44,12 @@ internal fun registerPasswordEmailContent(
     secondaryColor: Color,
     context: Context
 ) {
-    TextField(
-        value = email.value,
-        onValueChange = {
-            email.value = it
-            emailFieldColor.value = secondaryColor
-        },
-        modifier = Modifier
-            .fillMaxWidth(0.8f)
-            .onFocusChanged(remember(isKeyboardVisible) { PasswordFocusHandler(isKeyboardVisible) }),
-        textStyle = TextStyle(
-            color = MaterialTheme.colorScheme.secondary,
-            fontSize = 16.sp
-        ),
-        colors = TextFieldDefaults.textFieldColors(
-            containerColor = Color.Transparent,
-            cursorColor = MaterialTheme.colorScheme.secondary
-        ),
-        placeholder = {
-            Text(
-                text = context.getString(R.string.auth_instruction_email),
-                color = MaterialTheme.colorScheme.tertiary,
-                fontWeight = FontWeight.W300,
-                fontSize = 14.sp
-            )
-        },
-        singleLine = true
-    )
+    RegisterPasswordField(isKeyboardVisible, email, emailFieldColor, secondaryColor, context.getString(R.string.auth_instruction_email), singleLine = true)
 }
 
 /**
  * Password field; the text is masked.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun registerPasswordPasswordContent(
     isKeyboardVisible: MutableState<Boolean>,
@@ -85,11 +58,31 @@ internal fun registerPasswordPasswordContent(
     secondaryColor: Color,
     context: Context
 ) {
+    RegisterPasswordField(
+        isKeyboardVisible, password, passwordFieldColor, secondaryColor, context.getString(R.string.auth_enter_password_hint),
+        visualTransformation = PasswordVisualTransformation()
+    )
+}
+
+/**
+ * A field of this screen: typing resets its border colour; focus slides the form up.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun RegisterPasswordField(
+    isKeyboardVisible: MutableState<Boolean>,
+    value: MutableState<TextFieldValue>,
+    fieldColor: MutableState<Color>,
+    secondaryColor: Color,
+    placeholder: String,
+    singleLine: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None
+) {
     TextField(
-        value = password.value,
+        value = value.value,
         onValueChange = {
-            password.value = it
-            passwordFieldColor.value = secondaryColor
+            value.value = it
+            fieldColor.value = secondaryColor
         },
         modifier = Modifier
             .fillMaxWidth(0.8f)
@@ -104,13 +97,14 @@ internal fun registerPasswordPasswordContent(
         ),
         placeholder = {
             Text(
-                text = context.getString(R.string.auth_enter_password_hint),
+                text = placeholder,
                 color = MaterialTheme.colorScheme.tertiary,
                 fontWeight = FontWeight.W300,
                 fontSize = 14.sp
             )
         },
-        visualTransformation = PasswordVisualTransformation()
+        singleLine = singleLine,
+        visualTransformation = visualTransformation
     )
 }
 
