@@ -147,9 +147,9 @@ class HomeFeedTest {
             val bobsId = comments(ann, id).first { it["Text"].asString == "Bob says hi" }["ID"].asInt
             waitFor { comments(ann, id).any { it["Text"].asString == "Thanks Bob" && it["ParentID"].asInt == bobsId } }
 
-            // The own comment offers Edit and Delete, once the reload gave it its id.
+            // The own reply offers Edit and Delete, once the reload after it gave it its id.
             waitFor {
-                compose.onNode(shown("Nice one")).longTap()
+                compose.onNode(shown("Thanks Bob")).longTap()
                 count(hasText("Edit")) > 0
             }
             text("Edit").tap()

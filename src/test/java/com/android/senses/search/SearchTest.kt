@@ -23,7 +23,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +79,8 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
+    private fun bounds(text: String) = node(text).fetchSemanticsNode().boundsInRoot
+
     private fun isFollowedByMe(me: String, id: Int) =
         get(me, "api/v1/user/get-data?userID=$id")["Subscriptions"].asJsonObject["IsFollowedByMe"].asBoolean
 
@@ -95,10 +96,9 @@ class SearchTest {
             waitText("Beta$n")
             assertEquals(1, count("Users"))
             // Results come by name; the hints above them by followers, so Beta's username leads.
-            assertTrue(node("Alpha$n").fetchSemanticsNode().boundsInRoot.top < node("Beta$n").fetchSemanticsNode().boundsInRoot.top)
-            val hintA = node("${q}a").fetchSemanticsNode().boundsInRoot
-            val hintB = node("${q}b").fetchSemanticsNode().boundsInRoot
-            assertTrue(hintA.top == hintB.top && hintB.left < hintA.left)
+            // Waits for the layout to settle: the avatars and tiles around the lists load on their own.
+            compose.waitUntil(10_000) { bounds("Alpha$n").top < bounds("Beta$n").top }
+            compose.waitUntil(10_000) { bounds("${q}a").let { a -> bounds("${q}b").let { b -> a.top == b.top && b.left < a.left } } }
 
             compose.onNode(hasSetTextAction()).performTextClearance()
             waitGone("Users")
