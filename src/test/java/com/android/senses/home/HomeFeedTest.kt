@@ -149,8 +149,8 @@ class HomeFeedTest {
 
             // The own reply offers Edit and Delete, once the reload after it gave it its id.
             waitFor {
-                compose.onNode(shown("Thanks Bob")).longTap()
-                count(hasText("Edit")) > 0
+                // A reload answered before the reply reached the server drops it for a while.
+                runCatching { compose.onNode(shown("Thanks Bob")).longTap() }.isSuccess && count(hasText("Edit")) > 0
             }
             text("Edit").tap()
             compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")

@@ -1,6 +1,9 @@
 package com.android.senses.search
 
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -57,13 +60,21 @@ class SearchTest {
     private fun node(text: String, i: Int = 0): SemanticsNodeInteraction =
         compose.onAllNodesWithText(text, useUnmergedTree = true)[i]
 
-    /** Starts the app signed in as [cookie] and opens the search tab (the second bottom-bar icon). */
-    private fun launchSearch(cookie: String): ActivityScenario<MainActivity> {
+    /**
+     * Starts the app signed in as [cookie] and opens the search tab (the second bottom-bar icon).
+     * With [profileName], the profile tab first shows the user loaded from Room (search asks for
+     * the something-new list with that user), and the search tab waits for the something-new and
+     * popular lists: each load also sets the feed that their tiles open.
+     */
+    private fun launchSearch(cookie: String, profileName: String? = null): ActivityScenario<MainActivity> {
         TestBackend.signIn(cookie)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         waitText("Home")
-        compose.onAllNodesWithContentDescription("icon", useUnmergedTree = true)[1].performClick()
+        val icons = compose.onAllNodesWithContentDescription("icon", useUnmergedTree = true)
+        profileName?.let { icons[3].performClick(); waitText(it) }
+        icons[1].performClick()
         waitText("Open")
+        if (profileName != null) compose.waitUntil(10_000) { largeTileImages() == 2 }
         return scenario
     }
 
@@ -78,6 +89,11 @@ class SearchTest {
         compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
+
+    /** Images 280dp tall: the large tiles of the something-new and popular lists, once loaded. */
+    private fun largeTileImages() =
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image), useUnmergedTree = true)
+            .fetchSemanticsNodes().count { it.boundsInRoot.height == 280 * it.layoutInfo.density.density }
 
     private fun bounds(text: String) = node(text).fetchSemanticsNode().boundsInRoot
 
@@ -165,9 +181,8 @@ class SearchTest {
     @Test
     fun somethingNewOpensItsFeed() {
         TestBackend.postSense(TestBackend.register("Gus$n"), "Fresh $n")
-        launchSearch(TestBackend.register("Ann")).use {
-            // "Open" does nothing until the something-new list has loaded.
-            compose.waitUntil(10_000) { runCatching { node("Open").performClick() }; count("Fresh $n") > 0 }
+        launchSearch(TestBackend.register("Ivy$n"), "Ivy$n").use {
+            node("Open").performClick()
             waitText("Fresh $n")
             waitText("Gus$n")
         }
@@ -182,7 +197,7 @@ class SearchTest {
         repeat(11) { TestBackend.post(hal, "api/v1/senses/add-comment", "senseID" to "$second", "text" to "c") }
         val me = TestBackend.register("Ann")
         val popular = get(me, "api/v1/feed/get-popular-feed")["Senses"].asJsonArray.map { it.asJsonObject["Text"].asString }
-        launchSearch(me).use {
+        launchSearch(me, "Ann").use {
             val list = compose.onNode(hasScrollAction())
             list.performScrollToIndex(6)
             // Tile 1 is the first small (86dp tall) tile of the popular grid.
