@@ -105,6 +105,20 @@ class SettingsTest {
         compose.onNodeWithContentDescription("ok", useUnmergedTree = true).performClick()
     }
 
+    private fun openChangePassword() {
+        openSettings()
+        click("Change password")
+        waitText("Old password")
+    }
+
+    /** Fills the change-password screen and taps Save. */
+    private fun savePasswords(old: String, new: String, repeated: String) {
+        field(0).performTextReplacement(old)
+        field(1).performTextReplacement(new)
+        field(2).performTextReplacement(repeated)
+        node("Save").performClick()
+    }
+
     private fun waitServer(what: String, condition: (JSONObject) -> Boolean) =
         waitFor(what) { condition(myData()) }
 
@@ -186,13 +200,8 @@ class SettingsTest {
     @Test
     fun changePassword() {
         launchSignedIn().use {
-            openSettings()
-            click("Change password")
-            waitText("Old password")
-            field(0).performTextReplacement("secret1234")
-            field(1).performTextReplacement("brandNew987")
-            field(2).performTextReplacement("brandNew987")
-            node("Save").performClick()
+            openChangePassword()
+            savePasswords("secret1234", "brandNew987", "brandNew987")
             waitToast("OK")
             assertTrue(login("brandNew987") != null)
             assertNull(login("secret1234"))
@@ -202,20 +211,12 @@ class SettingsTest {
     @Test
     fun wrongPasswordsShowTheErrorAndChangeNothing() {
         launchSignedIn().use {
-            openSettings()
-            click("Change password")
-            waitText("Old password")
-            field(0).performTextReplacement("secret1234")
-            field(1).performTextReplacement("brandNew987")
-            field(2).performTextReplacement("brandNew988")
-            node("Save").performClick()
+            openChangePassword()
+            savePasswords("secret1234", "brandNew987", "brandNew988")
             waitToast("Passwords Do Not Match")
-            field(0).performTextReplacement("notMyPassword1")
-            field(2).performTextReplacement("brandNew987")
-            node("Save").performClick()
+            savePasswords("notMyPassword1", "brandNew987", "brandNew987")
             waitToast("wrong old password")
-            field(0).performTextReplacement("brandNew987")
-            node("Save").performClick()
+            savePasswords("brandNew987", "brandNew987", "brandNew987")
             waitToast("New Pass Equals Old Pass")
             assertTrue(login("secret1234") != null)
             assertNull(login("brandNew987"))
