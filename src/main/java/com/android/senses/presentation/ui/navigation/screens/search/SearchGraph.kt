@@ -47,20 +47,9 @@ fun SearchGraph(
                 profileViewModel,
                 searchViewModel,
                 hideOrShowBottomBar,
-                clickToProfile = {
-                    val user = profileViewModel.user.value
-                    if (user == null || it != user.id) {
-                        // Add the id before navigating, because the host screen shows the last id
-                        // in the list. Each click pushes another host screen, so profiles opened
-                        // from profiles stack up on the back stack.
-                        profileViewModel.addIdToList(it)
-                        navHostController.navigate("Search_host_screen")
-                    } else {
-                        // Clicking your own id leaves this graph and opens the outer controller's
-                        // profile screen.
-                        navHostControllerOuter.navigate("Profile_screen")
-                    }
-                })
+                // Another user's id is pushed before the host screen opens, as it shows the last
+                // id; each click stacks another host screen. Your own id opens "Profile_screen".
+                clickToProfile = SearchFeedUserClick(profileViewModel, navHostController, navHostControllerOuter))
         }
 
         composable("Search_host_screen") {
@@ -73,19 +62,8 @@ fun SearchGraph(
                 hideOrShowBottomBar = hideOrShowBottomBar,
                 profileViewModel = profileViewModel,
                 userHostId = userId,
-                addIdToList = {
-                    val user = profileViewModel.user.value
-                    if (user == null || it != user.id) {
-                        // This follows the same rule as the main search screen.
-                        profileViewModel.addIdToList(it)
-                        navHostController.navigate("Search_host_screen")
-                    } else {
-                        navHostControllerOuter.navigate("Profile_screen")
-                    }
-                })
+                addIdToList = SearchFeedUserClick(profileViewModel, navHostController, navHostControllerOuter))
         }
-        // The feed applies the same click rule through SearchFeedUserClick. All three copies must
-        // stay in step.
         composable("Search_feed") {
             SearchFeedContent(
                 profileViewModel,
