@@ -147,11 +147,15 @@ class HomeFeedTest {
             val bobsId = comments(ann, id).first { it["Text"].asString == "Bob says hi" }["ID"].asInt
             waitFor { comments(ann, id).any { it["Text"].asString == "Thanks Bob" && it["ParentID"].asInt == bobsId } }
 
-            // The own reply offers Edit and Delete, once the reload after it gave it its id.
-            waitFor {
-                // A reload answered before the reply reached the server drops it for a while.
-                runCatching { compose.onNode(shown("Thanks Bob")).longTap() }.isSuccess && count(hasText("Edit")) > 0
-            }
+            // The reply reloads the thread now and 500 ms later, and either answer may come last and
+            // drop the reply. Once both have answered, the sheet is opened again and loads it once.
+            compose.mainClock.advanceTimeBy(600)
+            waitFor { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+            desc("Close sheet").tap()
+            onScreen(hasContentDescription("comments")).tap()
+            waitFor { count(shown("Thanks Bob")) > 0 }
+            // The own reply offers Edit and Delete.
+            compose.onNode(shown("Thanks Bob")).longTap()
             text("Edit").tap()
             compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")
             send.tap()
