@@ -75,6 +75,9 @@ object TestBackend {
     fun userId(cookie: String): Int =
         JsonParser.parseString(get(cookie, "api/v1/user/get-my-data")).asJsonObject["ID"].asInt
 
+    /** The user of [cookie] follows the user of [whom]. */
+    fun follow(cookie: String, whom: String) = post(cookie, "api/v1/user/follow", "userID" to userId(whom).toString())
+
     /** Posts a sense of one photo (a live photo when [video]) as the user of [cookie] over HTTP, as the editor does; returns its ID. */
     fun postSense(cookie: String, text: String, video: Boolean = false): Int {
         val parts = if (video) listOf("video" to "video/mp4", "image" to "image/png") else listOf("image" to "image/png")

@@ -46,7 +46,7 @@ class EventsTest {
     /** [me] gets a follow, a like, a comment and a reply (to [me]'s own comment) from [other]. */
     private fun eventsFrom(me: String, other: String, senseText: String) {
         val sense = TestBackend.postSense(me, senseText)
-        TestBackend.post(other, "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+        TestBackend.follow(other, me)
         TestBackend.post(other, "api/v1/senses/like", "senseID" to "$sense")
         TestBackend.post(other, "api/v1/senses/add-comment", "senseID" to "$sense", "text" to "Nice one")
         TestBackend.post(me, "api/v1/senses/add-comment", "senseID" to "$sense", "text" to "Thanks")
@@ -107,7 +107,7 @@ class EventsTest {
     @Test
     fun followEventOpensTheFollowersProfile() {
         val me = TestBackend.register("Mia")
-        TestBackend.post(TestBackend.register("Zed"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+        TestBackend.follow(TestBackend.register("Zed"), me)
         TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
@@ -137,7 +137,7 @@ class EventsTest {
         val sense = TestBackend.postSense(me, "Hills")
         for (name in listOf("Bob", "Cy")) {
             val other = TestBackend.register(name)
-            TestBackend.post(other, "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+            TestBackend.follow(other, me)
             TestBackend.post(other, "api/v1/senses/like", "senseID" to "$sense")
         }
         TestBackend.signIn(me)
@@ -166,12 +166,12 @@ class EventsTest {
     @Test
     fun pullingDownAtTheTopReloadsTheList() {
         val me = TestBackend.register("Mia")
-        TestBackend.post(TestBackend.register("Bob"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+        TestBackend.follow(TestBackend.register("Bob"), me)
         TestBackend.signIn(me)
         ActivityScenario.launch(MainActivity::class.java).use {
             openEvents()
             waitFor(hasText("Bob subscribed to you"))
-            TestBackend.post(TestBackend.register("Cy"), "api/v1/user/follow", "userID" to TestBackend.userId(me).toString())
+            TestBackend.follow(TestBackend.register("Cy"), me)
             compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Bob subscribed to you")))
                 .performTouchInput { swipeDown() }
             // Cy joins Bob's row, or gets a row of its own once Bob's has been read.

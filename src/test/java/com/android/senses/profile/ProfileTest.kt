@@ -47,7 +47,6 @@ class ProfileTest {
         if (userId == null) "api/v1/user/get-my-data" else "api/v1/user/get-data?userID=$userId"))
 
     private fun username(cookie: String) = data(cookie).getString("Username")
-    private fun follow(cookie: String, whom: String) = TestBackend.post(cookie, "api/v1/user/follow", "userID" to TestBackend.userId(whom).toString())
 
     /** Starts the app signed in as [cookie]; [user] is the Room row a past login left (the server's data when null). */
     private fun launch(cookie: String, user: UserData? = null): ActivityScenario<MainActivity> {
@@ -128,7 +127,7 @@ class ProfileTest {
     fun followersListShowsWhoFollowsYou() {
         val me = TestBackend.register("Star")
         val fan = TestBackend.register("Fan Bea")
-        follow(fan, me)
+        TestBackend.follow(fan, me)
         launch(me).use {
             openProfile("Star")
             waitText("1")
@@ -147,7 +146,7 @@ class ProfileTest {
         val me = TestBackend.register("Reader")
         val a = TestBackend.register("Writer Cid")
         val b = TestBackend.register("Writer Dee")
-        follow(me, a); follow(me, b)
+        TestBackend.follow(me, a); TestBackend.follow(me, b)
         launch(me).use {
             openProfile("Reader")
             waitText("2")
@@ -173,7 +172,7 @@ class ProfileTest {
         val bob = TestBackend.register("Bob Host")
         TestBackend.postSense(bob, "bob's")
         TestBackend.post(TestBackend.register("Liker"), "api/v1/senses/like", "senseID" to TestBackend.postSense(bob, "liked").toString())
-        follow(bob, me)
+        TestBackend.follow(bob, me)
         launch(me).use {
             openFollowerHost("Host Viewer", "Bob Host")
             waitText("@" + username(bob))
@@ -187,12 +186,12 @@ class ProfileTest {
     fun anotherUsersFollowersAndFollowings() {
         val me = TestBackend.register("Lister")
         val bob = TestBackend.register("Bob Lists")
-        follow(TestBackend.register("Fan Eve"), bob)
-        follow(TestBackend.register("Fan Fay"), bob)
-        follow(bob, me)
-        follow(bob, TestBackend.register("Idol Gus"))
-        follow(bob, TestBackend.register("Idol Hal"))
-        follow(bob, TestBackend.register("Idol Ivy"))
+        TestBackend.follow(TestBackend.register("Fan Eve"), bob)
+        TestBackend.follow(TestBackend.register("Fan Fay"), bob)
+        TestBackend.follow(bob, me)
+        TestBackend.follow(bob, TestBackend.register("Idol Gus"))
+        TestBackend.follow(bob, TestBackend.register("Idol Hal"))
+        TestBackend.follow(bob, TestBackend.register("Idol Ivy"))
         launch(me).use {
             openFollowerHost("Lister", "Bob Lists")
             waitText("2")
@@ -214,7 +213,7 @@ class ProfileTest {
     fun followAndUnfollowAnotherUser() {
         val me = TestBackend.register("Follower")
         val bob = TestBackend.register("Bob Followed")
-        follow(bob, me)
+        TestBackend.follow(bob, me)
         fun followers() = data(me, TestBackend.userId(bob)).getJSONObject("Subscriptions")
         launch(me).use {
             openFollowerHost("Follower", "Bob Followed")
@@ -245,7 +244,7 @@ class ProfileTest {
         val cid = TestBackend.register("Cid Far")
         TestBackend.postSense(cid, "cid's 1"); TestBackend.postSense(cid, "cid's 2")
         TestBackend.postSense(bob, "bob's")
-        follow(bob, me); follow(cid, bob)
+        TestBackend.follow(bob, me); TestBackend.follow(cid, bob)
         launch(me).use {
             openFollowerHost("Visitor", "Bob Middle")
             compose.waitFor("bob's sense") { icons("image icon").fetchSemanticsNodes().size == 1 }
@@ -283,7 +282,7 @@ class ProfileTest {
     fun anotherUsersLinkIsSharedFromTheDotsMenu() {
         val me = TestBackend.register("Dots")
         val bob = TestBackend.register("Bob Shared")
-        follow(bob, me)
+        TestBackend.follow(bob, me)
         launch(me).use {
             openFollowerHost("Dots", "Bob Shared")
             waitText("Follow")
@@ -300,7 +299,7 @@ class ProfileTest {
         val me = TestBackend.register("Walker")
         val bob = TestBackend.register("Bob First")
         val cid = TestBackend.register("Cid Second")
-        follow(bob, me); follow(cid, me)
+        TestBackend.follow(bob, me); TestBackend.follow(cid, me)
         launch(me).use {
             openProfile("Walker")
             waitText("2")

@@ -104,7 +104,7 @@ class SearchTest {
     fun typingANameShowsUsersAndTagsAndCancelReturnsToTheMainScreen() {
         val alpha = TestBackend.register("Alpha$n", "${q}a@t.example")
         val beta = TestBackend.register("Beta$n", "${q}b@t.example")
-        TestBackend.post(alpha, "api/v1/user/follow", "userID" to "${TestBackend.userId(beta)}")
+        TestBackend.follow(alpha, beta)
         TestBackend.postSense(alpha, "Tagged #${q}tag")
         launchSearch(TestBackend.register("Ann")).use {
             search(" ${q.uppercase()} ")
@@ -166,7 +166,7 @@ class SearchTest {
         val fox = TestBackend.register("Fox$n", "${q}f@t.example")
         val foxId = TestBackend.userId(fox)
         // Fox follows me, but I don't follow Fox: the card offers Follow.
-        TestBackend.post(fox, "api/v1/user/follow", "userID" to "${TestBackend.userId(me)}")
+        TestBackend.follow(fox, me)
         launchSearch(me).use {
             search(q)
             waitText("Fox$n")

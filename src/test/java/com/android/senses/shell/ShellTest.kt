@@ -130,7 +130,7 @@ class ShellTest {
             waitForText("Senses")
             compose.waitForIdle()
             assertFalse(badgeShown())
-            TestBackend.post(TestBackend.register("Fan"), "api/v1/user/follow", "userID" to TestBackend.userId(cookie).toString())
+            TestBackend.follow(TestBackend.register("Fan"), cookie)
             assertTrue(App.isAppOpen)
             Robolectric.setupService(AppFirebaseMessagingService::class.java)
                 .onMessageReceived(message("Type" to "1", "Name" to "Fan"))
