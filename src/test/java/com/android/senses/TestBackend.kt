@@ -135,3 +135,15 @@ fun ComposeTestRule.waitFor(what: String, timeout: Long = 15_000, condition: () 
     println(onRoot(useUnmergedTree = true).printToString())
     throw AssertionError("timed out waiting for $what", e)
 }
+
+/**
+ * Waits until the app has had no HTTP call in flight for [quietMillis]: OkHttp names its thread
+ * "OkHttp http..." while an async call runs. A quiet spell covers the gaps between chained calls.
+ */
+fun ComposeTestRule.waitForQuiet(quietMillis: Long = 300) {
+    var since = System.currentTimeMillis()
+    waitFor("no app call in flight for $quietMillis ms") {
+        if (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) since = System.currentTimeMillis()
+        System.currentTimeMillis() - since >= quietMillis
+    }
+}

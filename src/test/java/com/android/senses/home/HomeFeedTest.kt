@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
+import com.android.senses.waitForQuiet
 import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import okhttp3.*
@@ -150,7 +151,7 @@ class HomeFeedTest {
             // The reply reloads the thread now and 500 ms later, and either answer may come last and
             // drop the reply. Once both have answered, the sheet is opened again and loads it once.
             compose.mainClock.advanceTimeBy(600)
-            waitFor { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+            compose.waitForQuiet()
             desc("Close sheet").tap()
             onScreen(hasContentDescription("comments")).tap()
             waitFor { count(shown("Thanks Bob")) > 0 }
@@ -251,6 +252,9 @@ class HomeFeedTest {
             text("Share").tap()
             val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
             assertEquals("https://app.example/sense/$h1", clip.getItemAt(0).text.toString())
+            // A short feed keeps asking for a next page, and a page answered while a sense is
+            // hidden posts the list as it was before; the hides wait until the feed's calls rest.
+            compose.waitForQuiet()
             desc("Hide").tap()
             // The feed starts again at its top, with only H1 gone.
             waitGone("H1 $tag")
@@ -261,6 +265,7 @@ class HomeFeedTest {
             // A report closes the menus and hides the sense here; there is no report endpoint.
             dots().tap()
             desc("Report a sense").tap()
+            compose.waitForQuiet()
             text("Spam").tap()
             waitGone("H2 $tag")
             assertEquals(0, count(hasText("Spam")))

@@ -16,6 +16,7 @@ import com.android.senses.MainActivity
 import com.android.senses.TestBackend
 import com.android.senses.countText
 import com.android.senses.waitFor
+import com.android.senses.waitForQuiet
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -291,6 +292,8 @@ class SettingsTest {
     fun logOut() {
         launchSignedIn().use {
             openSettings()
+            // A call still running when the session ends is refused, and the app does not catch that.
+            compose.waitForQuiet()
             click("Log out")
             waitText("Enter your email to sign in", substring = true)
             waitFor("cookies cleared") { prefs.getString("cookies", null) == null && !prefs.getBoolean("isAuth", true) }
@@ -306,6 +309,7 @@ class SettingsTest {
             click("Stop using Senses")
             waitText("Refused Matches")
             click("I'm worried about my privacy")
+            compose.waitForQuiet()
             click("Delete")
             waitText("Enter your email to sign in", substring = true)
             val checkEmail = FormBody.Builder().add("email", email).build()
