@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,9 +23,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The home section: feeds, reactions, comments, the dots menu and video, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeFeedTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -47,9 +50,13 @@ class HomeFeedTest {
     private fun count(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().size
     private fun waitText(text: String) = waitFor { count(hasText(text, substring = true)) > 0 }
     private fun waitGone(text: String) = waitFor { count(hasText(text, substring = true)) == 0 }
-    /** Clicks through the semantics: the floating bottom bar covers the lower edge of the cards on this small screen. */
-    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
-    private fun SemanticsNodeInteraction.longTap() = performSemanticsAction(SemanticsActions.OnLongClick)
+    /** Taps by touch where the control is drawn: one that is off screen or covered misses. */
+    private fun SemanticsNodeInteraction.tap() = assertIsDisplayed().performClick()
+    private fun SemanticsNodeInteraction.longTap() = assertIsDisplayed().performTouchInput { longClick() }
+    /** Taps the scrim above the open comment sheet, which closes it. */
+    private fun closeSheet() = desc("Close sheet").performTouchInput { click(Offset(centerX, 20f)) }
+    /** Taps the comment field and types [t] into it. */
+    private fun type(t: String) = compose.onNode(hasSetTextAction()).tap().performTextInput(t)
     private fun desc(d: String) = compose.onNodeWithContentDescription(d)
     private fun text(t: String) = compose.onNodeWithText(t)
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { condition() }
@@ -94,14 +101,18 @@ class HomeFeedTest {
         launch {
             waitText("G3 $tag")
             // Once the subscriptions have loaded, a leftward swipe on the home feed opens them.
-            waitFor { count(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() == 320f }) > 0 }
+            waitFor { count(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke()?.let { v -> v > 0f } == true }) > 0 }
             pager().performTouchInput { swipeLeft() }
             waitFor { count(hasContentDescription("open group icon")) > 0 }
+            // Dragged right by touch, the strip opens; the reactions stay.
+            onScreen(hasContentDescription("open group icon")).performTouchInput { down(center); repeat(20) { moveBy(Offset(10f, 0f)) }; up() }
+            waitFor { onScreen(hasContentDescription("open group icon")).fetchSemanticsNode().boundsInRoot.left > 150f }
+            onScreen(hasContentDescription("like")).assertIsDisplayed()
             // The group's other senses are the thumbnails beside the selected one.
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("open group icon")) and
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)) and
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)) and
-                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].tap()
+                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].performClick()
             waitText("G2 $tag")
         }
     }
@@ -135,7 +146,7 @@ class HomeFeedTest {
             waitText("Bob says hi")
             val send = desc("search icon")
             send.tap()
-            compose.onNode(hasSetTextAction()).performTextInput("Nice one")
+            type("Nice one")
             send.tap()
             waitFor { comments(ann, id).any { it["Text"].asString == "Nice one" } }
             assertEquals(2, comments(ann, id).size)
@@ -143,7 +154,7 @@ class HomeFeedTest {
             // Another user's comment offers Reply.
             compose.onNode(shown("Bob says hi")).longTap()
             text("Reply").tap()
-            compose.onNode(hasSetTextAction()).performTextInput("Thanks Bob")
+            type("Thanks Bob")
             send.tap()
             val bobsId = comments(ann, id).first { it["Text"].asString == "Bob says hi" }["ID"].asInt
             waitFor { comments(ann, id).any { it["Text"].asString == "Thanks Bob" && it["ParentID"].asInt == bobsId } }
@@ -152,20 +163,20 @@ class HomeFeedTest {
             // drop the reply. Once both have answered, the sheet is opened again and loads it once.
             compose.mainClock.advanceTimeBy(600)
             compose.waitForQuiet()
-            desc("Close sheet").tap()
+            closeSheet()
             onScreen(hasContentDescription("comments")).tap()
             waitFor { count(shown("Thanks Bob")) > 0 }
             // The own reply offers Edit and Delete.
             compose.onNode(shown("Thanks Bob")).longTap()
             text("Edit").tap()
-            compose.onNode(hasSetTextAction()).performTextReplacement("Nice edit")
+            type(" edited")
             send.tap()
-            waitFor { comments(ann, id).any { it["Text"].asString == "Nice edit" } }
-            waitFor { count(shown("Nice edit")) > 0 }
-            compose.onNode(shown("Nice edit")).longTap()
+            waitFor { comments(ann, id).any { it["Text"].asString == "Thanks Bob edited" } }
+            waitFor { count(shown("Thanks Bob edited")) > 0 }
+            compose.onNode(shown("Thanks Bob edited")).longTap()
             text("Delete").tap()
-            waitFor { comments(ann, id).none { it["Text"].asString == "Nice edit" } }
-            waitFor { count(shown("Nice edit")) == 0 }
+            waitFor { comments(ann, id).none { it["Text"].asString == "Thanks Bob edited" } }
+            waitFor { count(shown("Thanks Bob edited")) == 0 }
         }
     }
 
@@ -186,7 +197,7 @@ class HomeFeedTest {
             text("Reply").assertExists()
             text("Delete").tap()
             waitFor { comments(ann, anns).isEmpty() }
-            desc("Close sheet").tap()
+            closeSheet()
             pager().performScrollToIndex(1)
             waitText("Bobs $tag")
             onScreen(hasContentDescription("comments")).tap()

@@ -41,6 +41,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -325,12 +326,12 @@ fun SenseCard(
                     Text(text = senses.commentsCount.toString(), color = Color.White)
                 }
 
-                //description and dots menu button
+                //description and dots menu button, 150 dp tall as the subscriptions card's, clear of the bottom bar
                 Row(
                     modifier = Modifier
                         .constrainAs(commentContainer, BottomConstraint)
-                        .padding(start = 22.dp, end = 10.dp, bottom = 40.dp),
-                    verticalAlignment = Alignment.CenterVertically
+                        .padding(start = 22.dp, end = 10.dp, bottom = 40.dp)
+                        .height(150.dp)
                 ) {
                     Text(
                         text = senses.text,

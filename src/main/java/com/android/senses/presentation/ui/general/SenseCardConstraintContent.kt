@@ -1,15 +1,11 @@
 package com.android.senses.presentation.ui.general
 
-import android.os.Build
-import androidx.compose.animation.core.animateDpAsState
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -21,7 +17,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -73,7 +68,7 @@ internal class SenseCardConstraintContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
                     .clip(RoundedCornerShape(topEnd = 50.dp, topStart = 50.dp))
                     .background(MaterialTheme.colorScheme.onBackground)
                     .padding(top = 5.dp, start = 10.dp, end = 10.dp, bottom = 60.dp)
@@ -118,15 +113,6 @@ internal class SenseCardConstraintContent(
                 }
             }
 
-            // On API 30 and above both branches below target 80.dp, so the offset only animates on
-            // older versions, from 80.dp to 300.dp.
-            val keyBoardPadding = if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) 80.dp else 300.dp
-            // Animates over 300 ms instead of jumping when the keyboard flag flips.
-            val offsetTextContainer by animateDpAsState(
-                targetValue = if (!isKeyBoardVisible.value) 80.dp else keyBoardPadding,
-                animationSpec = tween(300),
-                label = ""
-            )
             // The reply banner and its constraints exist only in reply mode; otherwise the divider
             // ref is left unused.
             if (isReply.value) {
@@ -140,7 +126,7 @@ internal class SenseCardConstraintContent(
                         )
                         .constrainAs(divider) {
                             // Places the banner 1.dp above the input box and 15.dp in from its
-                            // start edge, so it follows the box as the offset animates.
+                            // start edge, so it follows the box.
                             bottom.linkTo(commentContainer.top, margin = 1.dp)
                             start.linkTo(commentContainer.start, margin = 15.dp)
                         }
@@ -177,11 +163,9 @@ internal class SenseCardConstraintContent(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier
                     .constrainAs(commentContainer) {
+                        // At the sheet's bottom over the list's bottom padding, as in the subscriptions sheet
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
-                        // The margin comes from the animated offset; the box is also tied to the
-                        // parent bottom, so it is constrained on both sides.
-                        top.linkTo(textContainer.bottom, margin = offsetTextContainer)
                     }
                     .shadow(
                         blurRadius = 20.dp,

@@ -96,6 +96,8 @@ class GroupedFeedConstraintLayout(
 	@Composable
 	operator fun invoke(scope: ConstraintLayoutScope)
 	{
+		// A drag of the strip recomposes this function alone; its refs start over as in the layout's pass.
+		scope.reset()
 		with(scope)
 		{
 			// All refs are created up front because children link to refs laid out later, for
