@@ -5,9 +5,13 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -269,12 +274,27 @@ class SettingsTest {
         }
     }
 
+    /** The colour drawn at the screen's left edge, halfway down: the theme screen's background. */
+    private fun ActivityScenario<MainActivity>.screenColor(): Color {
+        var color = 0
+        onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            color = bitmap.getPixel(5, view.height / 2)
+        }
+        return Color(color)
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun switchTheTheme() {
-        launchSignedIn().use {
+        launchSignedIn().use { scenario ->
             openSettings()
             click("Appearance")
             waitText("Dark")
+            val light = scenario.screenColor()
+            assertTrue(light.luminance() > 0.5f)
             for ((theme, mode) in listOf(
                 "Dark" to AppCompatDelegate.MODE_NIGHT_YES,
                 "Light" to AppCompatDelegate.MODE_NIGHT_NO,
@@ -284,6 +304,9 @@ class SettingsTest {
                 compose.onAllNodesWithText(theme, useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
                 waitFor("night mode $theme") { AppCompatDelegate.getDefaultNightMode() == mode }
                 waitFor("saved $theme") { prefs.getString("theme", null) == theme }
+                // Dark draws the dark scheme, Light the light one again.
+                if (theme == "Dark") waitFor("dark screen") { scenario.screenColor().luminance() < 0.5f }
+                if (theme == "Light") waitFor("light screen") { scenario.screenColor() == light }
             }
         }
     }
