@@ -71,7 +71,7 @@ internal class SenseCardConstraintContent(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topEnd = 50.dp, topStart = 50.dp))
                     .background(MaterialTheme.colorScheme.onBackground)
-                    .padding(top = 5.dp, start = 10.dp, end = 10.dp, bottom = 60.dp)
+                    .padding(top = 5.dp, start = 10.dp, end = 10.dp, bottom = 80.dp)
                     .constrainAs(textContainer) {
                         top.linkTo(parent.top)
                     }
@@ -163,7 +163,7 @@ internal class SenseCardConstraintContent(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier
                     .constrainAs(commentContainer) {
-                        // At the sheet's bottom over the list's bottom padding, as in the subscriptions sheet
+                        // At the sheet's bottom over the list's 80 dp bottom padding, as in the subscriptions sheet
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     }
