@@ -101,7 +101,7 @@ class HomeFeedTest {
         launch {
             waitText("G3 $tag")
             // Once the subscriptions have loaded, a leftward swipe on the home feed opens them.
-            waitFor { count(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke()?.let { v -> v > 0f } == true }) > 0 }
+            waitFor { count(SemanticsMatcher("two pages") { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() == 411f }) > 0 }
             pager().performTouchInput { swipeLeft() }
             waitFor { count(hasContentDescription("open group icon")) > 0 }
             // Dragged right by touch, the strip opens; the reactions stay.
@@ -112,7 +112,7 @@ class HomeFeedTest {
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("open group icon")) and
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)) and
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)) and
-                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].performClick()
+                !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].tap()
             waitText("G2 $tag")
         }
     }
