@@ -30,4 +30,8 @@ class App : Hilt_App() {
         appLifecycleObserver.addObserver(observer)
     }
 
+    fun removeAppLifecycleObserver(observer: AppLifecycleObserver) {
+        appLifecycleObserver.removeObserver(observer)
+    }
+
 }

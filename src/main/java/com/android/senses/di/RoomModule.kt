@@ -11,15 +11,16 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class RoomModule {
     /**
-     * Unscoped, so each request for AppDatabase runs the builder again and gets a new instance.
-     * The database file is "user_data" in the app context.
+     * One AppDatabase for the whole app. The database file is "user_data" in the app context.
      */
     @Provides
+    @Singleton
     fun provideAppDatabase(@ApplicationContext appContext: Context) =
         Room.databaseBuilder(
             appContext,
@@ -39,7 +40,7 @@ class RoomModule {
 
 
     /**
-     * The DAO comes from whichever AppDatabase instance is injected here.
+     * The DAO comes from the one AppDatabase instance.
      */
     @Provides
     fun provideYourDao(appDatabase: AppDatabase): AppDAO {

@@ -162,6 +162,18 @@ class EditorTest {
     }
 
     @Test
+    fun cancelTakesBackWhatWasPickedThere() {
+        media("a"); media("b")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openPicker()
+            pick(0, 1)
+            compose.onAllNodesWithContentDescription("Cancel").onFirst().performClick()
+            // Both picks are taken back, so the editor asks for media again.
+            waitFor("Add photos or videos")
+        }
+    }
+
+    @Test
     fun tappingAPickedItemAgainRemovesItAndDragReorders() {
         media("a"); media("b"); media("c")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -169,7 +181,7 @@ class EditorTest {
             pick(0, 1, 2, 1)
             done()
             // The reorder toggle is the second toolbar icon; drag the first cell onto the second.
-            compose.onAllNodesWithContentDescription("add media").onLast().performClick()
+            compose.onAllNodesWithContentDescription("reorder media").onFirst().performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput {
                 val cellWidth = (width - 20.dp.toPx()) / 3
@@ -181,7 +193,7 @@ class EditorTest {
                 up()
             }
             compose.waitForIdle()
-            compose.onAllNodesWithContentDescription("add media").onLast().performClick()
+            compose.onAllNodesWithContentDescription("reorder media").onFirst().performClick()
             publishAndWaitForProfile()
         }
         assertEquals(listOf("c", "a"), contents(mySenses().getJSONObject(0)))

@@ -74,8 +74,9 @@ class HomeFeedTest {
     @Test
     fun homeFeedShowsNewestFirstPagesLoadsMoreAndRefreshes() {
         val bob = TestBackend.register("Bob")
-        for (i in 1..33) TestBackend.postSense(bob, "F$i $tag")
+        val ids = (1..33).map { TestBackend.postSense(bob, "F$it $tag") }
         signIn("Ann")
+        val requests = recordRequests()
         launch {
             waitText("F33 $tag")
             pager().performTouchInput { swipeUp() }
@@ -84,6 +85,9 @@ class HomeFeedTest {
             TestBackend.postSense(bob, "Fresh $tag")
             pager().performTouchInput { swipeDown() }
             waitText("Fresh $tag")
+            // F32's view was counted when the feed went back to F33; the refresh sends it no second time.
+            compose.waitForQuiet()
+            assertEquals(1, statsSent(requests, ids[31]))
             // The first page holds 30 senses; nearing its end loads the next one.
             pager().performScrollToIndex(29)
             waitFor { runCatching { pager().performScrollToIndex(33) }.isSuccess }
@@ -317,6 +321,12 @@ class HomeFeedTest {
         return seen
     }
 
+    private fun statsSent(requests: List<Request>, senseId: Int) = requests.count { r ->
+        r.url.encodedPath.endsWith("feed-actions-stats") && (r.body as FormBody).let { b ->
+            (0 until b.size).any { b.name(it) == "senseID" && b.value(it) == "$senseId" }
+        }
+    }
+
     private fun playerView(root: View): PlayerView? = root as? PlayerView
         ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
 
@@ -345,13 +355,7 @@ class HomeFeedTest {
             assertEquals(0f, player().volume)
             pager().performTouchInput { swipeUp() }
             waitText("Photo $tag")
-            waitFor {
-                requests.any { r ->
-                    r.url.encodedPath.endsWith("feed-actions-stats") && (r.body as FormBody).let { b ->
-                        (0 until b.size).any { b.name(it) == "senseID" && b.value(it) == "$video" }
-                    }
-                }
-            }
+            waitFor { statsSent(requests, video) > 0 }
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
@@ -165,6 +166,7 @@ class SearchTest {
         val me = TestBackend.register("Ann")
         val fox = TestBackend.register("Fox$n", "${q}f@t.example")
         val foxId = TestBackend.userId(fox)
+        TestBackend.follow(me, TestBackend.register("Gil$n", "gil$n@t.example"))
         // Fox follows me, but I don't follow Fox: the card offers Follow.
         TestBackend.follow(fox, me)
         launchSearch(me).use {
@@ -175,6 +177,12 @@ class SearchTest {
             node("Unfollow").performClick()
             compose.waitUntil(10_000) { !isFollowedByMe(me, foxId) }
             waitText("Follow")
+            // Another search puts Gil, whom I follow, in Fox's row: the row shows Gil's state.
+            compose.onNode(hasSetTextAction()).performTextReplacement("Gil$n")
+            idle(600)
+            waitText("Gil$n")
+            waitGone("Fox$n")
+            waitText("Unfollow")
         }
     }
 

@@ -100,6 +100,8 @@ class ShellTest {
             assertEquals(texts.second, shadowOf(notification).contentText)
             val open = shadowOf(notification.contentIntent).savedIntent
             assertEquals(MainActivity::class.java.name, open.component!!.className)
+            // Android 12 and later refuse a pending intent that is neither immutable nor mutable.
+            assertTrue(notification.contentIntent.isImmutable)
         }
     }
 

@@ -21,7 +21,7 @@ class CustomCookieJar @Inject constructor(
      */
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val cookieHeader = cookies.joinToString("; ") {
-            it.toString()
+            "${it.name}=${it.value}"
         }
         cookieManager.saveCookies(cookieHeader)
     }

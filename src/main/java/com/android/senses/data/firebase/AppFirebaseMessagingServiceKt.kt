@@ -57,7 +57,7 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
         context,
         0,
         intent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
     val notificationBuilder = NotificationCompat.Builder(context, channelId)
@@ -117,7 +117,7 @@ suspend fun loadImageBitmap(imageUrl: String): Bitmap? {
             connection.doInput = true
             connection.connect()
             val inputStream: InputStream = connection.inputStream
-            BitmapFactory.decodeStream(inputStream)
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
             null

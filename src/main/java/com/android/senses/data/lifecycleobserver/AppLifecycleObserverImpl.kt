@@ -18,6 +18,10 @@ class AppLifecycleObserverImpl : Application.ActivityLifecycleCallbacks {
         observers.add(observer)
     }
 
+    fun removeObserver(observer: AppLifecycleObserver) {
+        observers.remove(observer)
+    }
+
     override fun onActivityStarted(activity: Activity) {
         if (startedActivities++ == 0) {
             App.isAppOpen = true

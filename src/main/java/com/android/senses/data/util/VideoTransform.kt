@@ -40,7 +40,7 @@ fun uriToVideoMultipartBody(
     // If this returns null, the file is left empty and the part is still built from it.
     val inputStream = context.contentResolver.openInputStream(videoUri)
     val outputStream = FileOutputStream(file)
-    inputStream?.copyTo(outputStream)
+    outputStream.use { inputStream?.use { it.copyTo(outputStream) } }
     val requestFile = file.asRequestBody("video/*".toMediaTypeOrNull())
     return MultipartBody.Part.createFormData(name, file.name, requestFile)
 }

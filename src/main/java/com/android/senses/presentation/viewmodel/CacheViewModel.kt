@@ -70,7 +70,8 @@ class CacheViewModel @Inject constructor() : ViewModel() {
                 // values.
                 getURLSize(context)
                 getMediaSize(context)
-                getTotalSize()
+                // On the main thread, after the two sizes posted above are applied.
+                withContext(Dispatchers.Main) { getTotalSize() }
             }
 
 

@@ -86,7 +86,7 @@ class EditorViewModel @Inject constructor(
             if(resource!=null){
                 filesList.value?.add(resource)
             }
-            statusUpload.postValue(statusUpload.value!!+1)
+            statusUpload.value = statusUpload.value!!+1
             }
     }
      /**
@@ -100,7 +100,7 @@ class EditorViewModel @Inject constructor(
                     val item = it[i]
                     if (item.photo == uri || item.video == uri) {
                         it.removeAt(i)
-                        statusUpload.postValue(statusUpload.value!!-1)
+                        statusUpload.value = statusUpload.value!!-1
                         break
                     }
                 }
@@ -116,17 +116,17 @@ class EditorViewModel @Inject constructor(
         return filesList.value!!.any { it.photo == uri || it.video == uri }
     }
     /**
-     * Returns null on any exception, and addResource then adds nothing for that video. The
-     * retriever is released in finally on both paths.
+     * Returns null on any exception or when the video gives no frame, and addResource then adds
+     * nothing for that video. The retriever is released in finally on every path.
      */
     private fun extractFirstFrame(videoUri: Uri): Uri? {
         val retriever = MediaMetadataRetriever()
         return try {
             retriever.setDataSource(context, videoUri)
-            val bitmap: Bitmap? = retriever.frameAtTime
+            val bitmap: Bitmap = retriever.frameAtTime ?: return null
             val imageFile = createTempImageFile()
             FileOutputStream(imageFile).use { out ->
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
             }
             Uri.fromFile(imageFile)
         } catch (e: Exception) {
@@ -176,7 +176,7 @@ class EditorViewModel @Inject constructor(
         viewModelScope.launch{
             if( context.isNetworkAvailable()){
                 val addSenseResDataList = ArrayList<AddSenseResData>()
-                for (file in filesList.value!!) {
+                for (file in filesList.value!!.toList()) {
                     when (file.type) {
                         1 -> {
                             val imagePart = uriToMultipartBody(file.photo!!, context, "image")
@@ -228,7 +228,7 @@ class EditorViewModel @Inject constructor(
                 }
                 isNetworkAvailable.postValue(true)
                 val addSenseResDataList = ArrayList<AddSenseResData>()
-                for (file in filesList.value!!) {
+                for (file in filesList.value!!.toList()) {
                     when (file.type) {
                         1 -> {
                             val imagePart = uriToMultipartBody(file.photo!!, context, "image")

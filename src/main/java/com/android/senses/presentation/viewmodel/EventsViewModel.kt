@@ -92,7 +92,8 @@ class EventsViewModel @Inject constructor(
                 val response = getEventsUsecase.execute(lastOrder.value)
                 if(response?.isEmpty() == true){
                     stopUpdating.postValue(true)
-                } else{
+                } else if (response != null) {
+                    // A failed page (null) keeps the list and the cursor, so the next call asks again.
                     val currentList = listOfEvents.value?.toMutableList() ?: mutableListOf()
                     response?.let { currentList.addAll(it) }
                     listOfEvents.postValue(currentList)
@@ -211,7 +212,8 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch{
 
             synchronized(listOfEvents){
-                isUpdateInProgress.set(true)
+                // Clears the guard afterwards only if it set it, so a page load in flight keeps it.
+                val setHere = isUpdateInProgress.compareAndSet(false, true)
                 // The list is copied, but the Event objects are the same ones as in the old list.
                 // Posting the new list instance is what lets observers see the change.
                 val currentList: MutableList<Event>? = listOfEvents.value?.toMutableList()
@@ -221,7 +223,7 @@ class EventsViewModel @Inject constructor(
                     }
                 }
                 listOfEvents.postValue(currentList)
-                isUpdateInProgress.set(false)
+                if (setHere) isUpdateInProgress.set(false)
             }
 
 

@@ -124,8 +124,9 @@ public class FeedViewModel @Inject constructor(
                 _isNetworkAvailable.postValue(true)
             }
 
-            // Send the stats of the sense being viewed before the feed is reloaded
-            _currentSenseStat.value?.let {
+            // Send the stats of the sense being viewed before the feed is reloaded, unless they
+            // were already sent
+            _currentSenseStat.value?.takeIf { isStatsCounter.get() }?.let {
                 // Duration is in milliseconds. Clicks are averaged per attachment: 3 clicks on 2
                 // attachments gives 1.5. With zero attachments, Double division gives Infinity or
                 // NaN, not an exception.

@@ -90,7 +90,7 @@ class HostViewModel @Inject constructor(
     }
 
     fun getUserSenses(id: Int) {
-        if (isUpdateInProgress.get()) {
+        if (!isUpdateInProgress.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -111,6 +111,11 @@ class HostViewModel @Inject constructor(
                     isUpdateInProgress.set(false)
                     return@launch
                 }
+            }
+            // A failed request (null) keeps the feed and the cursor, so the next call asks again.
+            if (senses == null) {
+                isUpdateInProgress.set(false)
+                return@launch
             }
 
             // The new page is appended after the items already shown, which is why the feed starts
@@ -155,6 +160,11 @@ class HostViewModel @Inject constructor(
                     isUpdateInProgress.set(false)
                     return@launch
                 }
+                // No user yet, or a failed request (null), keeps the feed and its cursor.
+                if (freshSenses == null) {
+                    isUpdateInProgress.set(false)
+                    return@launch
+                }
                 try {
                     _currentUserFeed.postValue(freshSenses)
                     _lastSenseId.postValue(freshSenses?.lastOrNull()?.id)
@@ -162,10 +172,9 @@ class HostViewModel @Inject constructor(
                     if (freshSenses != null) {
                         size = freshSenses.size == 0
                     }
-                    // Only an empty result sets stopUpdating; a non-empty refresh leaves its
-                    // previous value unchanged.
-                    if (size)
-                        _stopUpdating.postValue(size)
+                    // An empty result stops paging; a non-empty one starts it again after the
+                    // first page.
+                    _stopUpdating.postValue(size)
                 } catch (e: Exception) {
                     // Failures while publishing the refreshed feed are ignored
                 }

@@ -125,8 +125,9 @@ constructor(
 
     fun getUserData() {
         // isUpdateInProgress is shared by getUserData, getUserSenses and removeLastUserHostId. A
-        // call made while the flag is set is dropped, not queued.
-        if (!isUpdateInProgress.get()) {
+        // call made while the flag is set is dropped, not queued. The flag is set as it is checked,
+        // so two quick calls cannot both pass.
+        if (isUpdateInProgress.compareAndSet(false, true)) {
             synchronized(currentUserFeed) {
                 viewModelScope.launch(Dispatchers.IO) {
                     updating.postValue(true)
@@ -144,9 +145,15 @@ constructor(
                     val responseUserSenses = response?.let {
                         getUserSensesOnlyUseCase.execute(it.id, null)
                     }
+                    // No user or a failed request (null) leaves the feed and the cursor as they are.
+                    if (responseUserSenses == null) {
+                        isUpdateInProgress.set(false)
+                        updating.postValue(false)
+                        return@launch
+                    }
                     // An empty first page marks paging as finished and leaves the current feed and
                     // cursor untouched.
-                    if (responseUserSenses!!.size == 0) {
+                    if (responseUserSenses.size == 0) {
                         stopUpdating.postValue(true)
                     } else {
                         currentUserFeed.postValue(responseUserSenses)
@@ -168,7 +175,7 @@ constructor(
     // moves the cursor to the id of the new last item. A null response leaves the feed, cursor and
     // stopUpdating unchanged.
     fun getUserSenses() {
-        if (!isUpdateInProgress.get())
+        if (isUpdateInProgress.compareAndSet(false, true))
             synchronized(currentUserFeed) {
                 viewModelScope.launch(Dispatchers.IO) {
                     isUpdateInProgress.set(true)

@@ -227,10 +227,9 @@ class SearchViewModel @Inject constructor(
                 val newSenseList = _popularFeed.value?.toMutableList() ?: mutableListOf()
                 if (response != null) newSenseList.addAll(response.senses)
                 _popularFeed.postValue(newSenseList)
-                // A null response posts null for both cursors, so the next call asks for the first
-                // page again.
-                _popularFeedFromID.postValue(response?.lastSenseID)
-                _popularScore.postValue(response?.lastScore)
+                // A null response keeps both cursors, so the next call asks for the same page again.
+                if (response != null) _popularFeedFromID.postValue(response.lastSenseID)
+                if (response != null) _popularScore.postValue(response.lastScore)
 
                 _currentFeedList.postValue(newSenseList)
 
@@ -254,8 +253,8 @@ class SearchViewModel @Inject constructor(
                 isNetworkAvailable.postValue(true)
 
                 // A null cursor loads the first page again, and the result replaces the cached
-                // bookmarks instead of being appended. The cursor and visible feed change only
-                // when the caller switches to this feed.
+                // bookmarks instead of being appended, so the cursor moves back with it. The
+                // visible feed changes only when the caller switches to this feed.
                 val response = getSenseBookmarksUseCase.execute(null)
 
                 // A null or empty refresh leaves the cached bookmarks and cursor as they were.
@@ -264,8 +263,8 @@ class SearchViewModel @Inject constructor(
                     }
 
                     _boookmarkSenses.postValue(response)
+                    _bookmarksFromID.postValue(response.last().id)
                     if (needToSwitchFeed) {
-                        _bookmarksFromID.postValue(response.last().id)
                         _currentFeedList.postValue(response)
                     }
                 }
@@ -357,7 +356,8 @@ class SearchViewModel @Inject constructor(
                     }
 
                     _tagFeedList.postValue(newSenseList)
-                    _tagFeedFromID.postValue(response?.lastID)
+                    // A null response keeps the cursor, so the next call asks for the same page.
+                    if (response != null) _tagFeedFromID.postValue(response.lastID)
                     currentFeedList.postValue(newSenseList)
 
                     isUpdateInProgress.set(false)

@@ -1,6 +1,7 @@
 package com.android.senses.domain.models.events
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * video is non-null in Kotlin, but Gson can still leave it null when the key is absent.
@@ -18,4 +19,4 @@ data class EventAttachment(
     val status: Int,
     @SerializedName("Video")
     val video: List<String>
-)
+) : Serializable

@@ -94,7 +94,7 @@ fun DotsMenu(
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.delete),
-                            contentDescription = "share icon",
+                            contentDescription = "delete icon",
                             modifier = Modifier.size(25.dp),
                             tint = MaterialTheme.colorScheme.primary
                         )

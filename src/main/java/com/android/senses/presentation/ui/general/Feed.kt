@@ -134,6 +134,7 @@ fun Feed(
                 currentDestination,
                 coroutineScope,
             )
+        }
         // Load more items when the user gets close to the end of the list
         if (pagerState.currentPage > listOfSenses.size - 5) {
             // Runs on each recomposition while the condition holds, so isUpdating keeps a second
@@ -141,5 +142,4 @@ fun Feed(
             // it fires at once.
             if (!isUpdating) updateFeed()
         }
-    }
 }

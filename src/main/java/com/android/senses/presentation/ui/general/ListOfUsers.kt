@@ -62,8 +62,8 @@ fun ListOfUsers(
             }
         }
         items(list) { subscriptUser ->
-            // Follow state kept per list entry
-            var isFollowingByMe by remember { mutableStateOf(subscriptUser.subscriptions.isFollowedByMe) }
+            // Follow state kept per list entry, seeded again when the entry at this row changes
+            var isFollowingByMe by remember(subscriptUser) { mutableStateOf(subscriptUser.subscriptions.isFollowedByMe) }
             SubscriptionCard(
                 subscriptUser = subscriptUser,
                 isFollowingByMe = isFollowingByMe,
@@ -90,9 +90,9 @@ fun SubscriptionCard(
     clickUnfollow: (Int) -> Unit,
 ) {
 
-    // The card keeps its own copy seeded from the parameter, so a tap flips the button at once
+    // The card keeps its own copy seeded from the parameters, so a tap flips the button at once
     // without waiting for anything the callback does.
-    var newValueIsFollowingByme by remember { mutableStateOf(isFollowingByMe) }
+    var newValueIsFollowingByme by remember(subscriptUser, isFollowingByMe) { mutableStateOf(isFollowingByMe) }
     Row(
         modifier = Modifier
             .fillMaxSize()

@@ -36,8 +36,8 @@ fun Modifier.shadow(
         val spreadPx = spread.toPx()
         val left = (0f - spreadPx) + offsetX.toPx()
         val top = (0f - spreadPx) + offsetY.toPx()
-        val right = size.width + spreadPx
-        val bottom = size.height + spreadPx
+        val right = size.width + spreadPx + offsetX.toPx()
+        val bottom = size.height + spreadPx + offsetY.toPx()
 
         drawIntoCanvas { canvas ->
             val paint = Paint().apply {

@@ -11,9 +11,9 @@ class ToggleVolumeAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        // The volume is chosen from the value of isVolumeOff before it flips below.
-        if (isVolumeOff.value) exoPlayer.element.volume = 0f
-        else exoPlayer.element.volume = 1f
+        // The volume is chosen from the value of isVolumeOff before it flips below: off turns on.
+        if (isVolumeOff.value) exoPlayer.element.volume = 1f
+        else exoPlayer.element.volume = 0f
         isVolumeOff.value = !isVolumeOff.value
     }
 }

@@ -94,9 +94,9 @@ fun VideoPlayer(
         exo
     }
 
-    // Runs on every recomposition, so the caller's playWhenReady always overrides any earlier
-    // pause or play on the player.
-    exoPlayer.playWhenReady = playWhenReady
+    // Runs when the caller's playWhenReady changes, so a later pause or play on the player stays
+    // until then.
+    remember(playWhenReady) { exoPlayer.playWhenReady = playWhenReady }
     // Any type other than 2, 3 or 4 leaves the repeat mode as it already is.
     when (type) {
         2 -> exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
@@ -127,6 +127,7 @@ fun VideoPlayer(
         }
         app.addAppLifecycleObserver(observer)
         onDispose {
+            app.removeAppLifecycleObserver(observer)
             exoPlayer.release()
         }
     }
@@ -141,13 +142,13 @@ fun VideoPlayer(
         }
     }
 
-    // A plain local, set back to true on each recomposition. Within one listener it lets
-    // STATE_ENDED trigger turnPage once, until STATE_READY re-arms it.
-    var finishedPlaying = true
-
-    // Turn to the next page once the current video has played to the end
-    if (type == 4) {
-        exoPlayer.addListener(object : Player.Listener {
+    // Turn to the next page once the current video has played to the end. One listener at a
+    // time, replaced when isCurrentPage changes.
+    if (type == 4) DisposableEffect(isCurrentPage) {
+        // Within one listener it lets STATE_ENDED trigger turnPage once, until STATE_READY re-arms
+        // it.
+        var finishedPlaying = true
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // isCurrentPage is the value captured when this listener was added, so only the
                 // page current at that time advances.
@@ -174,7 +175,9 @@ fun VideoPlayer(
                     }
                 }
             }
-        })
+        }
+        exoPlayer.addListener(listener)
+        onDispose { exoPlayer.removeListener(listener) }
     }
 
     ConstraintLayout(

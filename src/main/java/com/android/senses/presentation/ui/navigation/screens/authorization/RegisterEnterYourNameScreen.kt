@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -97,7 +98,8 @@ fun RegisterEnterYourNameScreen(
                 // lose focus together.
                 isKeyboardVisible = false
                 focusManager.clearFocus()
-            },
+            }
+            .offset(y = keyboardOffset),
     ) {
         Row(
             modifier = Modifier

@@ -231,7 +231,7 @@ internal class ConstraintLayoutContent(
                                             R.drawable.arrow_left_arrow_right
                                         } else R.drawable.checkmark
                                     ),
-                                    contentDescription = "add media",
+                                    contentDescription = "reorder media",
                                     modifier = Modifier.size(
                                         if (!isReplaceMenuSelectedDelegate.value) 25.dp
                                         else 21.dp

@@ -60,7 +60,8 @@ fun PickFile(editorViewModel: EditorViewModel, filesListSize: Int) {
         val selectedItems = remember {
             mutableIntStateOf(filesListSize)
         }
-        val currentSelectedList = mutableListOf<MediaPickerItem>()
+        // Remembered, so a recomposition keeps what was picked here.
+        val currentSelectedList = remember { mutableListOf<MediaPickerItem>() }
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.primary)) {
             Spacer(modifier = Modifier.height(100.dp))
             LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.fillMaxSize()) {

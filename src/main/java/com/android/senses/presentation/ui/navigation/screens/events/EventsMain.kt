@@ -62,8 +62,9 @@ fun EventsMain(
     val stopUpdating = eventsViewModel.stopUpdating.observeAsState(false)
     val updating = eventsViewModel.updating.observeAsState(false)
 
-    // A Handler on the main looper, so the delayed block runs on the main thread.
-    val handler = Handler(Looper.getMainLooper())
+    // A Handler on the main looper, so the delayed block runs on the main thread. Remembered, so
+    // each change removes the block that the previous one posted.
+    val handler = remember { Handler(Looper.getMainLooper()) }
     // непрочитанные события отмечаются прочитанными через секунду после последнего изменения
     LaunchedEffect(key1 = unreadListOfEvents.value.size) {
         handler.also {

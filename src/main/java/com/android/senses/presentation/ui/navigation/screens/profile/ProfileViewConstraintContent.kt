@@ -182,10 +182,9 @@ fun ConstraintLayoutScope.ProfileViewConstraintContent(
             )
         } else {
             user?.let {
-                // remember has no key, so this is seeded once from the first user shown, and later
-                // changes to subscriptions don't reset it. Missing subscriptions count as not
-                // followed.
-                val isFollowedByMe = remember {
+                // Seeded again whenever another user, or the same user's refreshed data, is shown.
+                // Missing subscriptions count as not followed.
+                val isFollowedByMe = remember(user) {
                     mutableStateOf(user.subscriptions?.isFollowedByMe?: false)
                 }
 

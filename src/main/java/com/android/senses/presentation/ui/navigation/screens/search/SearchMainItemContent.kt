@@ -107,6 +107,7 @@ internal class SearchMainItemContent(
                             onClick = {
                                 // Clear the query and hide the keyboard
                                 searchText.value = TextFieldValue("")
+                                focusManager.clearFocus()
                                 isKeyBoardVisible.value = false
                             }
                         ),

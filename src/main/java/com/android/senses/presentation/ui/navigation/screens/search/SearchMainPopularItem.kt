@@ -63,10 +63,10 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         }, null, onClick = {
                             openSense1(searchViewModel, navHostController, popularList)
                         })) {
-                        // A list shorter than seven leaves the tiles past its end empty; a sense
-                        // with an empty attachmentsList still throws on get.
+                        // A list shorter than seven, or a sense with no attachments, leaves the
+                        // tile empty.
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.getOrNull(1)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(1)?.attachmentsList?.getOrNull(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -88,7 +88,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             openSense2(searchViewModel, navHostController, popularList)
                         })) {
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.getOrNull(2)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(2)?.attachmentsList?.getOrNull(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -110,7 +110,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             openSense3(searchViewModel, navHostController, popularList)
                         })) {
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.getOrNull(3)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.getOrNull(3)?.attachmentsList?.getOrNull(0)?.let {
                                 LoadImage(
                                     it.photo.replace("senses", "senses_360x640"),
                                     isGragientNeed = false,
@@ -136,7 +136,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                             openSense0(searchViewModel, navHostController, popularList)
                         })) {
                         if(!popularList.value.isNullOrEmpty()) {
-                            popularList.value?.get(0)?.attachmentsList?.get(0)?.let {
+                            popularList.value?.get(0)?.attachmentsList?.getOrNull(0)?.let {
                                 LoadImage(
                                     it.photo,
                                     isGragientNeed = false,
@@ -161,7 +161,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense4(searchViewModel, navHostController, popularList)
                     })) {
                     if(!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.getOrNull(4)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(4)?.attachmentsList?.getOrNull(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,
@@ -183,7 +183,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense5(searchViewModel, navHostController, popularList)
                     })) {
                     if(!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.getOrNull(5)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(5)?.attachmentsList?.getOrNull(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,
@@ -205,7 +205,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
                         openSense6(searchViewModel, navHostController, popularList)
                     })) {
                     if (!popularList.value.isNullOrEmpty()) {
-                        popularList.value?.getOrNull(6)?.attachmentsList?.get(0)?.let {
+                        popularList.value?.getOrNull(6)?.attachmentsList?.getOrNull(0)?.let {
                             LoadImage(
                                 it.photo.replace("senses", "senses_360x640"),
                                 isGragientNeed = false,

@@ -68,8 +68,8 @@ fun HostScreen(
                 hostViewModel.stopUpdating.postValue(false)
                 hostViewModel.getUserById(userHostId)
                 hostViewModel.refreshFeed()
-                delay(1000)
-                profileViewModel.updating.postValue(false)
+                // Cleared also when leaving the screen cancels the wait.
+                try { delay(1000) } finally { profileViewModel.updating.postValue(false) }
             }
         }, share = {
 

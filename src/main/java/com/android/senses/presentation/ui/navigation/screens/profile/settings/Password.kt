@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -67,9 +68,9 @@ fun Password(
     // The value is null until the LiveData has emitted, so nothing is shown on first entry.
     val response = changePasswordViewModel.status.observeAsState()
 
-    // This runs during composition, not once per change, so a toast shows again on every
-    // recomposition while the latest status still holds a non-empty message.
-    if (response.value != null) {
+    // Runs once for each new status, not on every recomposition, so typing after a message does
+    // not show its toast again.
+    LaunchedEffect(response.value) { if (response.value != null) {
         // The error is checked before the status, so when both are set the error toast is queued
         // first and both are shown.
         if (response.value!!.error != null) {
@@ -84,7 +85,7 @@ fun Password(
                 Toast.makeText(context, response.value!!.status!!, Toast.LENGTH_SHORT).show()
             }
         }
-    }
+    } }
 
     ConstraintLayout(
         Modifier

@@ -40,7 +40,7 @@ fun SettingsItem(@DrawableRes icon: Int, @StringRes text:Int, modifier: Modifier
             Spacer(modifier = Modifier.width(20.dp))
             Icon(
                 painter = painterResource(icon),
-                contentDescription = "cache size",
+                contentDescription = null,
                 modifier = modifier,
                 tint = MaterialTheme.colorScheme.secondary
             )
