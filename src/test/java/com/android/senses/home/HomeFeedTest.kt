@@ -13,7 +13,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.senses.MainActivity
 import com.android.senses.TestBackend
+import com.android.senses.di.NetworkModule
+import com.android.senses.domain.models.feed.Senses
 import com.android.senses.waitForQuiet
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import okhttp3.*
@@ -119,6 +123,13 @@ class HomeFeedTest {
                 !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)), useUnmergedTree = true)[0].tap()
             waitText("G2 $tag")
         }
+    }
+
+    @Test
+    fun aSenseAsTheAppReadsItCanBeSerialized() {
+        val bob = TestBackend.register("Bob")
+        val json = TestBackend.get(bob, "api/v1/senses/get-sense?senseID=${TestBackend.postSense(bob, "Kept $tag")}")
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(NetworkModule.provideGson().fromJson(json, Senses::class.java))
     }
 
     @Test
@@ -346,6 +357,10 @@ class HomeFeedTest {
             val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
                 hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and !SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollBy)))
             buttons[0].tap()
+            assertFalse(player().playWhenReady)
+            // A like redraws the card; the pause stays.
+            desc("like").tap()
+            waitFor { count(shown("1")) == 1 }
             assertFalse(player().playWhenReady)
             buttons[1].tap()
             assertEquals(1f, player().volume)
