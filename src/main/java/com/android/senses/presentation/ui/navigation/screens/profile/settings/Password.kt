@@ -70,22 +70,24 @@ fun Password(
 
     // Runs once for each new status, not on every recomposition, so typing after a message does
     // not show its toast again.
-    LaunchedEffect(response.value) { if (response.value != null) {
-        // The error is checked before the status, so when both are set the error toast is queued
-        // first and both are shown.
-        if (response.value!!.error != null) {
-            if (response.value!!.error!!.isNotEmpty())
-            {
-                Toast.makeText(context, response.value!!.error!!, Toast.LENGTH_SHORT).show()
+    LaunchedEffect(response.value) {
+        if (response.value != null) {
+            // The error is checked before the status, so when both are set the error toast is queued
+            // first and both are shown.
+            if (response.value!!.error != null) {
+                if (response.value!!.error!!.isNotEmpty())
+                {
+                    Toast.makeText(context, response.value!!.error!!, Toast.LENGTH_SHORT).show()
+                }
+            }
+            if (response.value!!.status != null) {
+                if (response.value!!.status!!.isNotEmpty())
+                {
+                    Toast.makeText(context, response.value!!.status!!, Toast.LENGTH_SHORT).show()
+                }
             }
         }
-        if (response.value!!.status != null) {
-            if (response.value!!.status!!.isNotEmpty())
-            {
-                Toast.makeText(context, response.value!!.status!!, Toast.LENGTH_SHORT).show()
-            }
-        }
-    } }
+    }
 
     ConstraintLayout(
         Modifier
