@@ -86,10 +86,12 @@ class HomeFeedTest {
             pager().performTouchInput { swipeUp() }
             waitText("F32 $tag")
             pager().performScrollToIndex(0)
+            // F32's view was counted when the feed went back to F33, once; the refresh sends it no second time.
+            compose.waitForQuiet()
+            assertEquals(1, statsSent(requests, ids[31]))
             TestBackend.postSense(bob, "Fresh $tag")
             pager().performTouchInput { swipeDown() }
             waitText("Fresh $tag")
-            // F32's view was counted when the feed went back to F33; the refresh sends it no second time.
             compose.waitForQuiet()
             assertEquals(1, statsSent(requests, ids[31]))
             // The first page holds 30 senses; nearing its end loads the next one.

@@ -126,7 +126,7 @@ public class FeedViewModel @Inject constructor(
 
             // Send the stats of the sense being viewed before the feed is reloaded, unless they
             // were already sent
-            _currentSenseStat.value?.takeIf { isStatsCounter.get() }?.let {
+            _currentSenseStat.value?.takeIf { isStatsCounter.getAndSet(false) }?.let {
                 // Duration is in milliseconds. Clicks are averaged per attachment: 3 clicks on 2
                 // attachments gives 1.5. With zero attachments, Double division gives Infinity or
                 // NaN, not an exception.
@@ -273,8 +273,9 @@ public class FeedViewModel @Inject constructor(
                 _isNetworkAvailable.postValue(true)
             }
 
-            // Send the stats of the previously counted sense first
-            if (isStatsCounter.get()) {
+            // Send the stats of the previously counted sense first. The flag is cleared as it is
+            // read, so a second call while the request is out does not send them again.
+            if (isStatsCounter.compareAndSet(true, false)) {
                 _currentSenseStat.value?.let {currentSense ->
                     sendSenseStatUseCase.execute(senseID = currentSense.senseID, totalTime = (System.currentTimeMillis() - currentSense.startTime).toDouble(), clicks =  currentSense.clicks / currentSense.attachmentSize.toDouble(), bookmark = currentSense.bookmark, like = currentSense.like, share = currentSense.share, showText = currentSense.showText, showComments = currentSense.showComments, openProfile =  currentSense.openProfile)
                 }

@@ -226,7 +226,9 @@ class HostViewModel @Inject constructor(
                 isNetworkAvailable.postValue(true)
             }
             // Send the stats collected for the previously counted sense
-            if (currentSenseStat != null && isStatsCounter.get()) {
+            // The flag is cleared as it is read, so a second call while the request is out does
+            // not send the same stat again.
+            if (currentSenseStat != null && isStatsCounter.compareAndSet(true, false)) {
                 currentSenseStat.value?.let {
                     sendSenseStatUseCase.execute(
                         senseID = it.senseID,

@@ -449,8 +449,9 @@ class SearchViewModel @Inject constructor(
             }
             isNetworkAvailable.postValue(true)
 
-            // Send the statistics collected for the previously shown sense
-            if (currentSenseStat != null && isStatsCounter.get()){
+            // Send the statistics collected for the previously shown sense. The flag is cleared as
+            // it is read, so a second call while the request is out does not send them again.
+            if (currentSenseStat != null && isStatsCounter.compareAndSet(true, false)){
 
                 if (currentSenseStat.value != null) {
                     val senseID = currentSenseStat.value!!.senseID
