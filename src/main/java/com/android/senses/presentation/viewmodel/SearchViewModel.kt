@@ -228,8 +228,10 @@ class SearchViewModel @Inject constructor(
                 if (response != null) newSenseList.addAll(response.senses)
                 _popularFeed.postValue(newSenseList)
                 // A null response keeps both cursors, so the next call asks for the same page again.
-                if (response != null) _popularFeedFromID.postValue(response.lastSenseID)
-                if (response != null) _popularScore.postValue(response.lastScore)
+                if (response != null) {
+                    _popularFeedFromID.postValue(response.lastSenseID)
+                    _popularScore.postValue(response.lastScore)
+                }
 
                 _currentFeedList.postValue(newSenseList)
 
