@@ -279,9 +279,6 @@ public class FeedViewModel @Inject constructor(
                 _currentSenseStat.value?.let {currentSense ->
                     sendSenseStatUseCase.execute(senseID = currentSense.senseID, totalTime = (System.currentTimeMillis() - currentSense.startTime).toDouble(), clicks =  currentSense.clicks / currentSense.attachmentSize.toDouble(), bookmark = currentSense.bookmark, like = currentSense.like, share = currentSense.share, showText = currentSense.showText, showComments = currentSense.showComments, openProfile =  currentSense.openProfile)
                 }
-                // Cleared after sending, so a sense already in the stat list does not send the
-                // same stat twice.
-                isStatsCounter.set(false)
             }
             // Every sense id ever counted is kept here, so each sense starts a stat at most once
             // per ViewModel. The !! holds because the list starts non-null and only lists are

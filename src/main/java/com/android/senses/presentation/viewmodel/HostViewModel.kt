@@ -242,8 +242,6 @@ class HostViewModel @Inject constructor(
                         openProfile = currentSenseStat.value!!.openProfile
                     )
                 }
-                // Cleared so the same Stat is not sent again when the next sense starts counting.
-                isStatsCounter.set(false)
             }
             // Each sense is counted only once
             if (!_senseStatList.value?.contains(sense.id)!!) {

@@ -470,8 +470,6 @@ class SearchViewModel @Inject constructor(
 
                     sendSenseStatUseCase.execute(senseID, time, clicksToAttachs, bookmark, like, share, showText, showComments, openProfile)
                 }
-
-                isStatsCounter.set(false)
             }
             // Start counting only for senses that have not been counted yet
             if (!_senseStatList.value?.contains(sense.id)!!) {
