@@ -85,6 +85,8 @@ class HomeFeedTest {
             waitText("F33 $tag")
             pager().performTouchInput { swipeUp() }
             waitText("F32 $tag")
+            // F33's stat is answered and F32's has started before the feed goes back.
+            compose.waitForQuiet()
             pager().performScrollToIndex(0)
             // F32's view was counted when the feed went back to F33, once; the refresh sends it no second time.
             compose.waitForQuiet()
