@@ -32,7 +32,7 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
     val channelId = "senses_id"
     val channelName = "Senses"
     val channelDescription = "Senses app channel"
-    val channelPriority = 4 // NotificationManager.IMPORTANCE_HIGH
+    val channelPriority = NotificationManager.IMPORTANCE_HIGH
 
     val notificationChannel = NotificationChannel(
         channelId,
