@@ -64,19 +64,19 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
         .setSmallIcon(R.drawable.logotype_transparent4)
         .setContentTitle(
             when (data["Type"]) {
-                "1" -> "${context.getString(R.string.new_subscriber)}"
-                "2" -> "${context.getString(R.string.new_like)}"
-                "3" -> "${context.getString(R.string.new_comment)}"
-                "4" -> "${context.getString(R.string.replied_you)}"
+                "1" -> context.getString(R.string.new_subscriber)
+                "2" -> context.getString(R.string.new_like)
+                "3" -> context.getString(R.string.new_comment)
+                "4" -> context.getString(R.string.replied_you)
                 else -> "New notification"
             }
         )
         .setContentText(
             when (data["Type"]) {
-                "1" -> "${data["Name"].plus(context.getString(R.string.subscribed_to_you))}"
-                "2" -> "${data["LikerName"].plus(context.getString(R.string.liked_your_sense))}"
-                "3" -> "${data["CommentSenderUsername"].plus(context.getString(R.string.commented_on_your_sense))}"
-                "4" -> "${data["CommentSenderUsername"].plus(context.getString(R.string.replied_to_your_comment))}"
+                "1" -> data["Name"].plus(context.getString(R.string.subscribed_to_you))
+                "2" -> data["LikerName"].plus(context.getString(R.string.liked_your_sense))
+                "3" -> data["CommentSenderUsername"].plus(context.getString(R.string.commented_on_your_sense))
+                "4" -> data["CommentSenderUsername"].plus(context.getString(R.string.replied_to_your_comment))
                 else -> ""
             }
         )
