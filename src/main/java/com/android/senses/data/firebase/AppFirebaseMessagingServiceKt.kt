@@ -84,7 +84,7 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
         .setDefaults(NotificationCompat.DEFAULT_ALL)
         .setContentIntent(pendingIntent) // Set the pending intent
     CoroutineScope(Dispatchers.Main).launch {
-        val notificationManager = NotificationManagerCompat.from(context)
+        val notificationManagerCompat = NotificationManagerCompat.from(context)
         ActivityCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS
@@ -92,7 +92,7 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
 
         // A missing or blank URL skips the download and posts a plain notification.
         if (imageUrl.isNullOrBlank()) {
-            notificationManager.notify(1, notificationBuilder.build())
+            notificationManagerCompat.notify(1, notificationBuilder.build())
         } else {
             // A null bitmap from a failed download still posts the notification, without a
             // picture.
@@ -100,7 +100,7 @@ fun showSensesNotification(data: Map<String, String>, context: Context) {
             notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                 .setLargeIcon(bitmap)
 
-            notificationManager.notify(1, notificationBuilder.build())
+            notificationManagerCompat.notify(1, notificationBuilder.build())
         }
     }
 }
