@@ -16,7 +16,6 @@ import androidx.core.app.NotificationManagerCompat
 import com.android.senses.MainActivity
 import com.android.senses.R
 import java.io.IOException
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -116,8 +115,7 @@ suspend fun loadImageBitmap(imageUrl: String): Bitmap? {
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
-            val inputStream: InputStream = connection.inputStream
-            inputStream.use { BitmapFactory.decodeStream(it) }
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
             null
