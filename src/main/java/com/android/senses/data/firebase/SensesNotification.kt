@@ -1,5 +1,3 @@
-@file:JvmName("AppFirebaseMessagingServiceKt")
-
 package com.android.senses.data.firebase
 
 import android.Manifest
