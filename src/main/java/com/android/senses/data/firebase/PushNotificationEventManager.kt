@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 object PushNotificationEventManager {
     val pushNotificationEvent = MutableLiveData<Int>()
 
-    fun postEvent(count: Int) {
-        pushNotificationEvent.postValue(count)
+    fun postEvent(event: Int) {
+        pushNotificationEvent.postValue(event)
     }
 }
