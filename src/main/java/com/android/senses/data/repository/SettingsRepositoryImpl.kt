@@ -19,8 +19,8 @@ class SettingsRepositoryImpl @Inject constructor(
         )
     }
 
-    override suspend fun changeAvatar(avatarBase64: MultipartBody.Part): StatusResult {
-        return mainApi.changeAvatar(image = avatarBase64)
+    override suspend fun changeAvatar(avatar: MultipartBody.Part): StatusResult {
+        return mainApi.changeAvatar(image = avatar)
     }
 
     override suspend fun changeUsername(username: String): StatusResult {

@@ -21,5 +21,5 @@ interface SettingsRepository {
         aboutInfo: String = ""
     )
 
-    suspend fun changeAvatar(avatarBase64: MultipartBody.Part): StatusResult
+    suspend fun changeAvatar(avatar: MultipartBody.Part): StatusResult
 }

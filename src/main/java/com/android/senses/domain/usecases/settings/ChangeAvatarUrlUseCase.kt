@@ -13,7 +13,7 @@ class ChangeAvatarUrlUseCase @Inject constructor (
      * The part is forwarded unchanged, and the repository's StatusResult is returned without
      * inspection.
      */
-    suspend fun execute(avatarBase64: MultipartBody.Part) : StatusResult {
-        return settingsRepository.changeAvatar(avatarBase64)
+    suspend fun execute(avatar: MultipartBody.Part) : StatusResult {
+        return settingsRepository.changeAvatar(avatar)
     }
 }
