@@ -9,24 +9,24 @@ import javax.inject.Inject
 
 // Database Repository Implementation
 class DatabaseRepositoryImpl @Inject constructor(
-    private val dataBase: AppDAO
+    private val appDAO: AppDAO
 
 ) : DatabaseRepository {
     override suspend fun addUser(user: UserData) {
-        dataBase.insert(mapUserToDBFormat(user))
+        appDAO.insert(mapUserToDBFormat(user))
     }
 
     override suspend fun getUser(): UserData? {
         // If several rows exist, only the last one getAll returns is mapped; an empty table gives
         // null, not an error.
-        return dataBase.getAll().lastOrNull()?.let { mapDBFormatToUser(it) }
+        return appDAO.getAll().lastOrNull()?.let { mapDBFormatToUser(it) }
     }
 
     override suspend fun updateUser(user: UserData) {
-        dataBase.updateUser(mapUserToDBFormat(user))
+        appDAO.updateUser(mapUserToDBFormat(user))
     }
 
     override suspend fun deleteUser(user: UserData) {
-        dataBase.deleteUser(mapUserToDBFormat(user))
+        appDAO.deleteUser(mapUserToDBFormat(user))
     }
 }
