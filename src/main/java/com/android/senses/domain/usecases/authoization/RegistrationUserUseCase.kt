@@ -45,11 +45,11 @@ class RegistrationUserUseCase @Inject constructor(
 
         // A null result also takes the else branch, showing the error toast and returning null.
         if (statusResult?.status == "OK") {
-            val userUrl: UserData? = userRepository.getUserUrl()
+            val userData: UserData? = userRepository.getUserUrl()
             // Success is still returned when no user data comes back; nothing is saved locally
             // then.
-            if (userUrl != null) {
-                databaseRepository.addUser(userUrl)
+            if (userData != null) {
+                databaseRepository.addUser(userData)
             }
         }
         else {
