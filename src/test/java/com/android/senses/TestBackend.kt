@@ -101,7 +101,7 @@ object TestBackend {
             .putString("cookies", cookie).putBoolean("isAuth", true).commit()
         val user = user ?: Gson().fromJson(get(cookie, "api/v1/user/get-my-data"), UserData::class.java)
         val db = RoomModule().provideAppDatabase(context)
-        runBlocking { DatabaseRepositoryImpl(RoomModule().provideYourDao(db)).addUser(user) }
+        runBlocking { DatabaseRepositoryImpl(RoomModule().provideAppDAO(db)).addUser(user) }
         db.close()
     }
 

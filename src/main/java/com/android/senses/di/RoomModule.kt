@@ -43,7 +43,7 @@ class RoomModule {
      * The DAO comes from the one AppDatabase instance.
      */
     @Provides
-    fun provideYourDao(appDatabase: AppDatabase): AppDAO {
+    fun provideAppDAO(appDatabase: AppDatabase): AppDAO {
         return appDatabase.getDAO()
     }
 }

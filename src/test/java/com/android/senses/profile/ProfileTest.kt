@@ -77,7 +77,7 @@ class ProfileTest {
         val me = TestBackend.register("Fresh Ann")
         val cached = Gson().fromJson(data(me).put("Name", "Cached Ann").toString(), UserData::class.java)
         val db = RoomModule().provideAppDatabase(context)
-        val repository = DatabaseRepositoryImpl(RoomModule().provideYourDao(db))
+        val repository = DatabaseRepositoryImpl(RoomModule().provideAppDAO(db))
         TestBackend.post(TestBackend.register("Fan"), "api/v1/user/follow", "userID" to cached.id.toString())
         launch(me, cached).use {
             openProfile("Fresh Ann")
