@@ -184,7 +184,7 @@ class HostViewModel @Inject constructor(
 
     }
 
-    fun getFollowers_2() {
+    fun loadFollowers() {
         viewModelScope.launch {
             if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)
@@ -200,7 +200,7 @@ class HostViewModel @Inject constructor(
         }
     }
 
-    fun getFollowings_2() {
+    fun loadFollowings() {
         viewModelScope.launch {
             if (!context.isNetworkAvailable()) {
                 isNetworkAvailable.postValue(false)

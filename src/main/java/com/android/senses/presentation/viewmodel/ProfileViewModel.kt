@@ -205,7 +205,7 @@ constructor(
             }
     }
 
-    fun getFollowers_2() {
+    fun loadFollowers() {
         viewModelScope.launch {
             if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
@@ -218,7 +218,7 @@ constructor(
         }
     }
 
-    fun getFollowings_2() {
+    fun loadFollowings() {
         viewModelScope.launch {
             if (!context.isNetworkAvailable()) {
                 _isNetworkAvailable.postValue(false)
@@ -392,7 +392,7 @@ constructor(
             getUserData()
             if (isRefreshFollowingsNeed) {
                 delay(1_000L)
-                getFollowings_2()
+                loadFollowings()
             }
         }
     }
@@ -410,7 +410,7 @@ constructor(
             getUserData()
             if (isRefreshFollowingsNeed) {
                 delay(1_000L)
-                getFollowings_2()
+                loadFollowings()
             }
         }
     }

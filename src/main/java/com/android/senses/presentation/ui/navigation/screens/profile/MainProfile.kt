@@ -43,11 +43,11 @@ fun MainProfile(
             }
         },
         onFollowingsClick = {
-            profileViewModel.getFollowings_2()
+            profileViewModel.loadFollowings()
             navHostController.navigate("Followings_screen")
         },
         onFollowersClick = {
-            profileViewModel.getFollowers_2()
+            profileViewModel.loadFollowers()
             navHostController.navigate("Followers_screen")
         },
         refreshProfile = {

@@ -54,10 +54,10 @@ fun HostScreen(
             hostViewModel.currentUserSelectedFeedItem.value = int
             navHostController.navigate(hostScreens.HOST_FEED_SCREEN)
         }, onFollowingsClick = {
-            hostViewModel.getFollowings_2()
+            hostViewModel.loadFollowings()
             navHostController.navigate(hostScreens.HOST_FOLLOWINGS_SCREEN)
         }, onFollowersClick = {
-            hostViewModel.getFollowers_2()
+            hostViewModel.loadFollowers()
             navHostController.navigate(hostScreens.HOST_FOLLOWERS_SCREEN)
         }, refreshProfile = {
             // Shows the refresh indicator for at least one second while the host's data reloads
