@@ -35,7 +35,7 @@ class AuthViewModel @Inject constructor(
     val statusAuth = _statusAuth
     private val _canToNavigate = MutableLiveData<Boolean>(false)
     val canToNavigate = _canToNavigate
-    var flag = true
+    var navigateOnEmailStatus = true
 
     fun setPassword(pass:String) {
         // postValue can be called from any thread but applies later, so password.value changes

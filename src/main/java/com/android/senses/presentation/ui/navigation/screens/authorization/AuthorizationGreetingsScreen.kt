@@ -89,7 +89,7 @@ fun AuthorizationGreetingsScreen(
     // confirmEmail. A statusEmail value left over from an earlier check therefore does not
     // navigate when the screen is shown again. Values other than "true" and "false" navigate
     // nowhere but still clear the flag.
-    if (serverResponse != null && viewModel.flag) {
+    if (serverResponse != null && viewModel.navigateOnEmailStatus) {
         when (serverResponse) {
             "true" -> {
                 // Если есть такой адрес, переходим в окно ввода пароля
@@ -102,7 +102,7 @@ fun AuthorizationGreetingsScreen(
         }
         // Clearing the flag here stops the next recomposition, which sees the same LiveData value,
         // from calling navigate again and stacking a second copy of the destination.
-        viewModel.flag = false
+        viewModel.navigateOnEmailStatus = false
     }
 
     ConstraintLayout(
@@ -169,7 +169,7 @@ fun AuthorizationGreetingsScreen(
                                 // Скрываем клавиатуру и отправляем адрес на проверку
                                 isKeyboardVisible = false
                                 focusManager.clearFocus()
-                                viewModel.flag = true
+                                viewModel.navigateOnEmailStatus = true
                                 confirmEmail(email.text)
                             }
                         )
