@@ -168,13 +168,13 @@ class HostViewModel @Inject constructor(
                 try {
                     _currentUserFeed.postValue(freshSenses)
                     _lastSenseId.postValue(freshSenses?.lastOrNull()?.id)
-                    var size: Boolean = false
+                    var isEmptyPage: Boolean = false
                     if (freshSenses != null) {
-                        size = freshSenses.size == 0
+                        isEmptyPage = freshSenses.size == 0
                     }
                     // An empty result stops paging; a non-empty one starts it again after the
                     // first page.
-                    _stopUpdating.postValue(size)
+                    _stopUpdating.postValue(isEmptyPage)
                 } catch (e: Exception) {
                     // Failures while publishing the refreshed feed are ignored
                 }
