@@ -276,8 +276,8 @@ public class FeedViewModel @Inject constructor(
             // Send the stats of the previously counted sense first. The flag is cleared as it is
             // read, so a second call while the request is out does not send them again.
             if (isStatsCounter.compareAndSet(true, false)) {
-                _currentSenseStat.value?.let {currentSense ->
-                    sendSenseStatUseCase.execute(senseID = currentSense.senseID, totalTime = (System.currentTimeMillis() - currentSense.startTime).toDouble(), clicks =  currentSense.clicks / currentSense.attachmentSize.toDouble(), bookmark = currentSense.bookmark, like = currentSense.like, share = currentSense.share, showText = currentSense.showText, showComments = currentSense.showComments, openProfile =  currentSense.openProfile)
+                _currentSenseStat.value?.let {stat ->
+                    sendSenseStatUseCase.execute(senseID = stat.senseID, totalTime = (System.currentTimeMillis() - stat.startTime).toDouble(), clicks =  stat.clicks / stat.attachmentSize.toDouble(), bookmark = stat.bookmark, like = stat.like, share = stat.share, showText = stat.showText, showComments = stat.showComments, openProfile =  stat.openProfile)
                 }
             }
             // Every sense id ever counted is kept here, so each sense starts a stat at most once
