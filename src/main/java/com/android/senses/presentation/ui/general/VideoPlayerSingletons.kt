@@ -12,15 +12,14 @@ import androidx.compose.ui.unit.dp
 import com.android.senses.R
 
 // Shared composable lambda used by VideoPlayer, created once with a fixed group key.
-// Named without the `$` so it does not clash with the ComposableSingletons$VideoPlayerKt class that
-// the Compose compiler generates for VideoPlayer.kt.
+// Named apart from the ComposableSingletons class the Compose compiler generates for VideoPlayer.kt.
 @Suppress("UNCHECKED_CAST")
-internal object ComposableSingletonsVideoPlayerKt {
+internal object VideoPlayerSingletons {
     /**
      * Held in an object so one instance is reused on every composition instead of allocating a
      * lambda each time; it takes only the Composer and its Int change flags.
      */
-    var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(-1599969223, false, @Composable fun() {
+    var livePhotoIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(-1599969223, false, @Composable fun() {
         Icon(
             painter = painterResource(R.drawable.livephoto),
             contentDescription = "liva photo",
