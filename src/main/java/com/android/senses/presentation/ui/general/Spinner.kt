@@ -40,12 +40,12 @@ import androidx.compose.ui.unit.times
  */
 @Composable
 fun Spinner(size: Dp, isOn: Boolean, color: Color) {
-    var infLoaderRad by remember { mutableFloatStateOf(0f) }
+    var loaderPhase by remember { mutableFloatStateOf(0f) }
 
     // This is the circumference for diameter size, 2π·(size/2); dashes are sized from it, so they
     // scale with size.
-    val c = (Math.PI * 2).toFloat() * (size / 2)
-    val v = 360F
+    val circumference = (Math.PI * 2).toFloat() * (size / 2)
+    val degreesPerTurn = 360F
 
     /* stroke: Used to create a stroke effect, such as cap, join, and path */
 
@@ -60,7 +60,7 @@ fun Spinner(size: Dp, isOn: Boolean, color: Color) {
             initialValue = 0F,
             targetValue = 360F,
             animationSpec = infiniteRepeatable(
-                animation = tween((360 / v * 3000).toInt(), easing = FastOutSlowInEasing)
+                animation = tween((360 / degreesPerTurn * 3000).toInt(), easing = FastOutSlowInEasing)
             ), label = ""
         )
         Canvas(
@@ -73,15 +73,16 @@ fun Spinner(size: Dp, isOn: Boolean, color: Color) {
             val strokeRadius = size / 2
             var rotationAngle: Float
             if (isOn)
-                rotationAngle = infLoaderRad
+                rotationAngle = loaderPhase
             else
                 rotationAngle = 0F
-            val sFloat2 = 20F
+            val segmentCount = 20F
             // Dash and gap are each a twentieth of the circumference, so ten dash–gap pairs fit
-            // around the ring. For size 100.dp, c is about 314.16.dp and each dash about 15.7.dp.
-            val sFloat = c.toPx() / sFloat2
+            // around the ring. For size 100.dp, circumference is about 314.16.dp and each dash
+            // about 15.7.dp.
+            val dashLength = circumference.toPx() / segmentCount
             val spinnerEffect: PathEffect = PathEffect.dashPathEffect(
-                floatArrayOf(sFloat, sFloat),
+                floatArrayOf(dashLength, dashLength),
                 rotationAngle
             )
             val stroke = Stroke(
@@ -125,10 +126,10 @@ fun SpinnerPreview(needToStop: Boolean) {
     // On stop, alpha reaches 0 after 800 ms, which is 200 ms before the 1000 ms scale animation
     // ends.
     val animatedValueAlpha: Float = if (needToStop) animatedFloatAlpha * 0f else animatedFloatAlpha
-    val animatedAlpha = 800
+    val alphaDuration = 800
     val alphaAnimation by animateFloatAsState(
         targetValue = animatedValueAlpha,
-        animationSpec = tween(animatedAlpha),
+        animationSpec = tween(alphaDuration),
         label = ""
     )
     Box(
