@@ -111,7 +111,7 @@ fun Spinner(size: Dp, isOn: Boolean, color: Color) {
  *
  */
 @Composable
-fun SpinnerPreview(needToStop: Boolean) {
+fun SplashSpinner(needToStop: Boolean) {
     val initialValue = 100f
     val minimumDuration = 1000
     var animatedFloat by remember { mutableStateOf(initialValue) }

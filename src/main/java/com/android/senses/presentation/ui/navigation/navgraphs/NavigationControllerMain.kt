@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.navigation.compose.rememberNavController
 
-import com.android.senses.presentation.ui.general.SpinnerPreview
+import com.android.senses.presentation.ui.general.SplashSpinner
 import com.android.senses.presentation.viewmodel.ThemeViewModel
 
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
 
     if (isLoading && flag) {
         // Composed after the graph, so the graph is already built while this shows.
-        SpinnerPreview(needToStop)
+        SplashSpinner(needToStop)
     }
 
     // Show the spinner for a while, signal it to stop, then hide it
