@@ -23,10 +23,10 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
         themeViewModel = themeViewModel
     )
     var isLoading by remember { mutableStateOf(true) }
-    var flag = true
+    var showSpinner = true
     var needToStop by remember { mutableStateOf(false) }
 
-    if (isLoading && flag) {
+    if (isLoading && showSpinner) {
         // Composed after the graph, so the graph is already built while this shows.
         SplashSpinner(needToStop)
     }
@@ -39,6 +39,6 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
         needToStop = true
         delay(1000)
         isLoading = false
-        flag = false
+        showSpinner = false
     }
 }

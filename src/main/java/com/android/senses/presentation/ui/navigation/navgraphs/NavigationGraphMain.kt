@@ -16,11 +16,11 @@ fun NavigationGraphMain(
 
     // startDestination must equal one of the two route strings below exactly; isAuth is read at
     // composition to pick it.
-    val background = if (isAuth) "Main_screen" else "Authorization_screen"
+    val startDestination = if (isAuth) "Main_screen" else "Authorization_screen"
 
     NavHost(
         navController = navHostController,
-        startDestination = background
+        startDestination = startDestination
     ) {
 
         // Both routes receive the outer controller, so inner screens can navigate between these
