@@ -43,9 +43,9 @@ internal class SenseCardPointerInputBlock(
             // timeout. A tap advances the page.
             launch {
                 scope.detectTapGestures(
-                    onLongPress = SenseCardTouchDownHandler(isTouching),
+                    onLongPress = SenseCardLongPressHandler(isTouching),
                     onPress = SenseCardPressReleaseAwaiter(isTouching),
-                    onTap = SenseCardDotsTapHandler(turnThePage, coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)
+                    onTap = SenseCardTapHandler(turnThePage, coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)
                 )
             }
             // Pan thresholds and their order are in SenseCardPanGestureHandler.

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Sets the touch flag but never clears it. The release awaiter clears it.
  */
-internal class SenseCardTouchDownHandler(private val isTouching: MutableState<Boolean>) : (Offset) -> Unit {
+internal class SenseCardLongPressHandler(private val isTouching: MutableState<Boolean>) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         isTouching.value = true
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Handles a tap on the card: the page advances and the open menus close.
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal class SenseCardDotsTapHandler(
+internal class SenseCardTapHandler(
     private val turnThePage: () -> Unit,
     private val coroutineScope: CoroutineScope,
     private val isDotsMenuVisible: MutableState<Boolean>,
