@@ -25,8 +25,8 @@ fun PageIndicator(
     // density changes.
     val drawPageIndicator = remember<DrawScope.() -> Unit>(radius, density, pageCount, currentPage) {
         {
-            val isFirstPage = 0
-            val isLastPage = pageCount
+            val firstIndex = 0
+            val endIndex = pageCount
 
             // Dividing by density turns the dp value into the same number of pixels: 50.dp draws a
             // 50 px radius on any screen.
@@ -54,7 +54,7 @@ fun PageIndicator(
                 }
 
                 // Index 0 starts a third of the gap (about 3.3°) later.
-                if (i == isFirstPage || i == isLastPage) {
+                if (i == firstIndex || i == endIndex) {
                     val gapAdjustment = gapAngle / 3
                     startAngle += gapAdjustment
                 }
