@@ -54,9 +54,9 @@ class SenseCardCommentLayout(
         // Reading firstVisibleItemIndex during composition recomposes this layout whenever the top
         // comment changes. It also serves as the effect key below. Scrolling within the same top
         // item does not change it.
-        val state = commentListState.firstVisibleItemIndex
+        val firstVisibleIndex = commentListState.firstVisibleItemIndex
         // Close both comment menus when the first visible comment changes
-        LaunchedEffect(state) {
+        LaunchedEffect(firstVisibleIndex) {
             isCommentMenuVisible.value = false
             isCommentMenuAnotherUserVisible.value = false
         }
