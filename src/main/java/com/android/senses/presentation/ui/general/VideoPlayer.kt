@@ -83,13 +83,13 @@ fun VideoPlayer(
     // attaches. The media source uses the address captured above.
     val exoPlayer = remember {
         val exo = ExoPlayer.Builder(context).build()
-        val defaultHttpDataSourceFactory = DefaultDataSource.Factory(context)
+        val baseDataSourceFactory = DefaultDataSource.Factory(context)
         val dataSourceFactory: DataSource.Factory =
-            DefaultDataSource.Factory(context, defaultHttpDataSourceFactory)
-        val hlsMediaSource: MediaSource =
+            DefaultDataSource.Factory(context, baseDataSourceFactory)
+        val mediaSource: MediaSource =
             ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(videoUri))
-        exo.setMediaSource(hlsMediaSource)
+        exo.setMediaSource(mediaSource)
         exo.prepare()
         exo
     }
