@@ -6,10 +6,10 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Links all four edges to the parent, so the element is centred within it.
  */
 internal object ConstrainToParent : (ConstrainScope) -> Unit {
-    override fun invoke(it: ConstrainScope) {
-        it.top.linkTo(it.parent.top)
-        it.bottom.linkTo(it.parent.bottom)
-        it.start.linkTo(it.parent.start)
-        it.end.linkTo(it.parent.end)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(constrainScope.parent.top)
+        constrainScope.bottom.linkTo(constrainScope.parent.bottom)
+        constrainScope.start.linkTo(constrainScope.parent.start)
+        constrainScope.end.linkTo(constrainScope.parent.end)
     }
 }

@@ -13,7 +13,7 @@ internal class MenuDismissAction(
     /**
      * Both menus are closed before hide runs, whatever Int is passed in.
      */
-    override operator fun invoke(it: Int) {
+    override operator fun invoke(typeId: Int) {
         isDotsMenuVisible.value = false
         isReportMenuVisible.value = false
         hide(senses.id)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 class PlayerViewFactory(private val context: Context, private val exoPlayer: Ref.ObjectRef<ExoPlayer>)
     : (android.content.Context) -> PlayerView {
-    override fun invoke(it: Context): PlayerView {
+    override fun invoke(viewContext: Context): PlayerView {
         return PlayerView(context).apply {
             // With the built-in controller hidden and disabled, only the app's own controls drive
             // playback.
