@@ -80,7 +80,7 @@ internal class PagerPageContent(
                             isVisibleElements.value,
                             true,
                             attachments[page].type,
-                            PagerPageContentVideoClick(
+                            PagerPageContentLivePhotoClick(
                                 coroutineScope,
                                 isDotsMenuVisible,
                                 isReportMenuVisible,
@@ -97,7 +97,7 @@ internal class PagerPageContent(
                         )
                     }
                     else -> {
-                        // Same call as type 2, but without the isTouching check and with the photo
+                        // Same call as type 2, but without the isTouching check and with the video
                         // click handler; the raw type is still passed through.
                         VideoPlayer(
                             attachments[page].video,
@@ -111,7 +111,7 @@ internal class PagerPageContent(
                             isVisibleElements.value,
                             true,
                             attachments[page].type,
-                            PagerPageContentPhotoClick(
+                            PagerPageContentVideoClick(
                                 coroutineScope,
                                 isDotsMenuVisible,
                                 isReportMenuVisible,

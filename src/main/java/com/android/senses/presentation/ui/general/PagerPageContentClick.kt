@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * moves on to the next attachment, as a tap on the card does.
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal open class PagerPageContentVideoClick(
+internal open class PagerPageContentLivePhotoClick(
     private val coroutineScope: CoroutineScope,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>,
@@ -29,10 +29,10 @@ internal open class PagerPageContentVideoClick(
 
 // Same action for the pages that are not live photos.
 @OptIn(ExperimentalFoundationApi::class)
-internal class PagerPageContentPhotoClick(
+internal class PagerPageContentVideoClick(
     coroutineScope: CoroutineScope,
     isDotsMenuVisible: MutableState<Boolean>,
     isReportMenuVisible: MutableState<Boolean>,
     pagerState: Ref.ObjectRef<PagerState>,
     senses: Senses
-) : PagerPageContentVideoClick(coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)
+) : PagerPageContentLivePhotoClick(coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)
