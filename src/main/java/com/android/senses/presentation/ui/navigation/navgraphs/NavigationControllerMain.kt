@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.navigation.compose.rememberNavController
 
-import com.android.senses.presentation.ui.general.SpinnerPreview
+import com.android.senses.presentation.ui.general.SplashSpinner
 import com.android.senses.presentation.viewmodel.ThemeViewModel
 
 import kotlinx.coroutines.delay
@@ -23,12 +23,12 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
         themeViewModel = themeViewModel
     )
     var isLoading by remember { mutableStateOf(true) }
-    var flag = true
+    var showSpinner = true
     var needToStop by remember { mutableStateOf(false) }
 
-    if (isLoading && flag) {
+    if (isLoading && showSpinner) {
         // Composed after the graph, so the graph is already built while this shows.
-        SpinnerPreview(needToStop)
+        SplashSpinner(needToStop)
     }
 
     // Show the spinner for a while, signal it to stop, then hide it
@@ -39,6 +39,6 @@ fun NavigationControllerMain(isAuth: Boolean, themeViewModel: ThemeViewModel) {
         needToStop = true
         delay(1000)
         isLoading = false
-        flag = false
+        showSpinner = false
     }
 }
