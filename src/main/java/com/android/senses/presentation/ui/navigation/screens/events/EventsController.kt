@@ -62,7 +62,7 @@ fun EventsController(
             when (currentDestination.value?.route) {
                 "Events_main" -> TopAppBar(
                     title = {
-                        EventsController_eventsControllerLambda_1(
+                        EventsMainTitle(
                         )
                     },
                     modifier = Modifier
@@ -75,7 +75,7 @@ fun EventsController(
                         .zIndex(2f),
                     navigationIcon = null,
                     actions = {
-                        EventsController_eventsControllerMainActions(
+                        EventsMainActions(
                             hideOrShowBottomBar = hideOrShowBottomBar,
                             navHostControllerOuter = navHostControllerOuter
                         )
@@ -86,7 +86,7 @@ fun EventsController(
 
                 "Events_feed" -> TopAppBar(
                     title = {
-                        EventsController_eventsControllerLambda_3(
+                        EventsFeedTitle(
                         )
                     },
                     modifier = Modifier
@@ -98,7 +98,7 @@ fun EventsController(
                         )
                         .zIndex(2f),
                     navigationIcon = {
-                        EventsController_eventsControllerFeedNavigationIcon(
+                        EventsFeedNavigationIcon(
                             context = context
                         )
                     },

@@ -26,7 +26,7 @@ import com.android.senses.R
  * Title of "Events_main".
  */
 @Composable
-fun EventsController_eventsControllerLambda_1() {
+fun EventsMainTitle() {
     Text(
         text = stringResource(R.string.events_top_title),
         color = MaterialTheme.colorScheme.secondary,
@@ -40,7 +40,7 @@ fun EventsController_eventsControllerLambda_1() {
  * Action of "Events_main": opens the editor for a new sense, which shows no bottom bar.
  */
 @Composable
-fun EventsController_eventsControllerMainActions(
+fun EventsMainActions(
     hideOrShowBottomBar: (Boolean) -> Unit,
     navHostControllerOuter: NavHostController
 ) {
@@ -60,7 +60,7 @@ fun EventsController_eventsControllerMainActions(
  * Title of "Events_feed"; the sense card fills the screen, so it stays empty.
  */
 @Composable
-fun EventsController_eventsControllerLambda_3() {
+fun EventsFeedTitle() {
     Text(text = "")
 }
 
@@ -68,7 +68,7 @@ fun EventsController_eventsControllerLambda_3() {
  * Back arrow of "Events_feed": the same as a system back press.
  */
 @Composable
-fun EventsController_eventsControllerFeedNavigationIcon(context: Context) {
+fun EventsFeedNavigationIcon(context: Context) {
     IconButton(onClick = {
         (context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
     }) {
