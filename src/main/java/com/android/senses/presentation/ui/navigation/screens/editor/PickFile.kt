@@ -88,14 +88,14 @@ fun PickFile(editorViewModel: EditorViewModel, filesListSize: Int) {
                 IconButton(onClick = {
                     PickFileOnDone(currentSelectedList, context, editorViewModel).invoke()
                 }) {
-                    PickFileIcon2()
+                    PickFileCancelIcon()
                 }
             },
             actions = {
                 IconButton(onClick = {
                     PickFileBackPress(context = context).invoke()
                 }) {
-                    PickFileIcon3()
+                    PickFileDoneIcon()
                 }
             },
             backgroundColor = Color.Transparent,

@@ -52,7 +52,7 @@ internal fun PickFileTitle() {
  * Navigation icon of the picker: takes back this visit's picks.
  */
 @Composable
-internal fun PickFileIcon2() {
+internal fun PickFileCancelIcon() {
     Icon(
         painter = painterResource(R.drawable.clear_icon),
         contentDescription = "Cancel",
@@ -65,7 +65,7 @@ internal fun PickFileIcon2() {
  * Action icon of the picker: goes back keeping the picks.
  */
 @Composable
-internal fun PickFileIcon3() {
+internal fun PickFileDoneIcon() {
     Icon(
         painter = painterResource(R.drawable.checkmark),
         contentDescription = "Done",
