@@ -66,7 +66,7 @@ internal class ConstraintLayoutContent(
     private val lazyGridState: ReorderableLazyGridState,
     private val editorViewModel: EditorViewModel,
     private val context: Context,
-    private val loadStatusDelegate: State<LobbyLoadStatus?>,
+    private val loadStatusDelegate: State<UploadStatus?>,
     private val isLoadingDelegate: MutableState<Boolean>,
     private val senseSizeDelegate: MutableState<Int?>,
 ) {

@@ -12,7 +12,7 @@ import com.android.senses.presentation.viewmodel.EditorViewModel
 /**
  * EditorViewModel.statusUpload: pending uploads, -1 once the sense is published.
  */
-typealias LobbyLoadStatus = Int
+typealias UploadStatus = Int
 
 /**
  * Publish button: the overlay counts against the pending work at this moment, then every resource
@@ -20,7 +20,7 @@ typealias LobbyLoadStatus = Int
  */
 internal fun publishAction(
     editorViewModel: EditorViewModel,
-    loadStatusDelegate: State<LobbyLoadStatus?>,
+    loadStatusDelegate: State<UploadStatus?>,
     isLoadingDelegate: MutableState<Boolean>,
     senseSizeDelegate: MutableState<Int?>,
 ) {
