@@ -57,18 +57,18 @@ import org.burnoutcrew.reorderable.reorderable
 internal class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val fileList: MutableState<List<Resource>>,
-    private val isReplaceMenuSelectedDelegate: MutableState<Boolean>,
+    private val isReplaceMenuSelected: MutableState<Boolean>,
     private val profileViewModel: ProfileViewModel,
     private val navHostController: NavHostController,
     private val coroutineScope: CoroutineScope,
     private val sheetStateSettings: ModalBottomSheetState,
-    private val senseTextDelegate: MutableState<String>,
+    private val senseText: MutableState<String>,
     private val lazyGridState: ReorderableLazyGridState,
     private val editorViewModel: EditorViewModel,
     private val context: Context,
-    private val loadStatusDelegate: State<UploadStatus?>,
-    private val isLoadingDelegate: MutableState<Boolean>,
-    private val senseSizeDelegate: MutableState<Int?>,
+    private val loadStatus: State<UploadStatus?>,
+    private val isLoading: MutableState<Boolean>,
+    private val senseSize: MutableState<Int?>,
 ) {
     /**
      * Call this from inside the ConstraintLayout that owns the scope. It resets and refills that
@@ -85,7 +85,7 @@ internal class ConstraintLayoutContent(
             val (senseBox, button) = createRefs()
             // This flag picks between the editor layout and the reorderable three-column grid. The
             // button row and the top bar below are emitted in both cases.
-            if (!isReplaceMenuSelectedDelegate.value) {
+            if (!isReplaceMenuSelected.value) {
                 ConstraintLayout(
                     modifier = Modifier
                         .fillMaxSize()
@@ -100,7 +100,7 @@ internal class ConstraintLayoutContent(
                             navHostController = navHostController,
                             coroutineScope = coroutineScope,
                             sheetStateSettings = sheetStateSettings,
-                            senseText = senseTextDelegate.value,
+                            senseText = senseText.value,
                         )
                     }
                 )
@@ -166,7 +166,7 @@ internal class ConstraintLayoutContent(
             } else {
                 // This toolbar is constrained with sideButtonConstraints rather than
                 // buttonConstraints. The reorder toggle's click lambda is remembered with the
-                // delegate object as its key, so it is rebuilt only when a different MutableState
+                // state object as its key, so it is rebuilt only when a different MutableState
                 // is passed in, not when its value flips.
                 Row(
                     modifier = Modifier
@@ -208,8 +208,8 @@ internal class ConstraintLayoutContent(
                             }
                         )
                         Spacer(modifier = Modifier.width(5.dp))
-                        val replaceMenuSelectAction: () -> Unit = remember(key1 = isReplaceMenuSelectedDelegate) {
-                            { toggleReplaceMenu(delegate = isReplaceMenuSelectedDelegate) }
+                        val replaceMenuSelectAction: () -> Unit = remember(key1 = isReplaceMenuSelected) {
+                            { toggleReplaceMenu(isReplaceMenuSelected = isReplaceMenuSelected) }
                         }
                         Row(
                             modifier = Modifier
@@ -221,7 +221,7 @@ internal class ConstraintLayoutContent(
                                 Spacer(modifier = Modifier.width(10.dp))
                                 Icon(
                                     painter = painterResource(
-                                        id = if (!isReplaceMenuSelectedDelegate.value) {
+                                        id = if (!isReplaceMenuSelected.value) {
                                             // The icon size and the trailing spacer change
                                             // together so the button keeps one width. Out of
                                             // replace mode it is 10 + 25 + 10 = 45dp, and in
@@ -233,13 +233,13 @@ internal class ConstraintLayoutContent(
                                     ),
                                     contentDescription = "reorder media",
                                     modifier = Modifier.size(
-                                        if (!isReplaceMenuSelectedDelegate.value) 25.dp
+                                        if (!isReplaceMenuSelected.value) 25.dp
                                         else 21.dp
                                     ),
                                     tint = MaterialTheme.colorScheme.secondary,
                                 )
                                 Spacer(modifier = Modifier.width(
-                                    if (!isReplaceMenuSelectedDelegate.value) 10.dp
+                                    if (!isReplaceMenuSelected.value) 10.dp
                                     else 14.dp
                                 ))
                             }
@@ -254,9 +254,9 @@ internal class ConstraintLayoutContent(
                                 .clickable(onClick = {
                                     publishAction(
                                         editorViewModel = editorViewModel,
-                                        loadStatusDelegate = loadStatusDelegate,
-                                        isLoadingDelegate = isLoadingDelegate,
-                                        senseSizeDelegate = senseSizeDelegate,
+                                        loadStatus = loadStatus,
+                                        isLoading = isLoading,
+                                        senseSize = senseSize,
                                     )
                                 }),
                             horizontalArrangement = Arrangement.Center,

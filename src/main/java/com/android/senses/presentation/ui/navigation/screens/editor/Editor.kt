@@ -131,18 +131,18 @@ fun Editor(
             ConstraintLayoutContent(
                 scope = this,
                 fileList = fileList,
-                isReplaceMenuSelectedDelegate = isReplaceMenuSelected,
+                isReplaceMenuSelected = isReplaceMenuSelected,
                 profileViewModel = profileViewModel,
                 navHostController = navHostController,
                 coroutineScope = coroutineScope,
                 sheetStateSettings = sheetStateSettings,
-                senseTextDelegate = senseText,
+                senseText = senseText,
                 lazyGridState = lazyGridState,
                 editorViewModel = editorViewModel,
                 context = context,
-                loadStatusDelegate = loadStatusState,
-                isLoadingDelegate = isLoading,
-                senseSizeDelegate = senseSize
+                loadStatus = loadStatusState,
+                isLoading = isLoading,
+                senseSize = senseSize
             ).invoke()
         }
     }

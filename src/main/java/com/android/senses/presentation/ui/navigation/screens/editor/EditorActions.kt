@@ -20,12 +20,12 @@ typealias UploadStatus = Int
  */
 internal fun publishAction(
     editorViewModel: EditorViewModel,
-    loadStatusDelegate: State<UploadStatus?>,
-    isLoadingDelegate: MutableState<Boolean>,
-    senseSizeDelegate: MutableState<Int?>,
+    loadStatus: State<UploadStatus?>,
+    isLoading: MutableState<Boolean>,
+    senseSize: MutableState<Int?>,
 ) {
-    senseSizeDelegate.value = loadStatusDelegate.value
-    isLoadingDelegate.value = true
+    senseSize.value = loadStatus.value
+    isLoading.value = true
     editorViewModel.addSense()
 }
 
@@ -55,6 +55,6 @@ internal fun openFilesAction(
     }
 }
 
-internal fun toggleReplaceMenu(delegate: MutableState<Boolean>) {
-    delegate.value = !delegate.value
+internal fun toggleReplaceMenu(isReplaceMenuSelected: MutableState<Boolean>) {
+    isReplaceMenuSelected.value = !isReplaceMenuSelected.value
 }
