@@ -30,9 +30,9 @@ import com.android.senses.domain.models.feed.Comment
 internal class CommentListScopeContent(
     private val commentLink: List<Comment>,
     private val myId: Int,
-    private val clickedCommentDelegate: MutableState<Comment?>,
-    private val commentMenuPositionDelegate: MutableState<IntOffset>,
-    private val isCommentMenuVisibleDelegate: MutableState<Boolean>,
+    private val clickedComment: MutableState<Comment?>,
+    private val commentMenuPosition: MutableState<IntOffset>,
+    private val isCommentMenuVisible: MutableState<Boolean>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         feedSpacerItem(lazyColumn)
@@ -42,7 +42,7 @@ internal class CommentListScopeContent(
         lazyColumn.itemsIndexed(
             items = commentLink,
         ) { _, comment ->
-            val commentBoundsDelegate = remember { mutableStateOf<Rect?>(null) }
+            val commentBounds = remember { mutableStateOf<Rect?>(null) }
 
             // The user's own comments align to the end and everyone else's to the start.
             Box(
@@ -72,19 +72,19 @@ internal class CommentListScopeContent(
                                     if (myId == comment.author.userId) {
                                         // This is set even while the bounds are still null, but
                                         // the menu opens only once a layout has recorded them.
-                                        clickedCommentDelegate.value = comment
+                                        clickedComment.value = comment
                                         // The menu anchors at the bubble's centre in window
                                         // pixels. For example, bounds 100..300 by 40..120 give
                                         // (200, 80).
-                                        commentBoundsDelegate.value?.let { bounds ->
-                                            commentMenuPositionDelegate.value =
+                                        commentBounds.value?.let { bounds ->
+                                            commentMenuPosition.value =
                                                 IntOffset(
                                                     x = bounds.centerX(),
                                                     y = bounds.centerY(),
                                                 )
                                             // This is set after the position so the menu opens at
                                             // this comment.
-                                            isCommentMenuVisibleDelegate.value = true
+                                            isCommentMenuVisible.value = true
                                         }
                                     }
                                 },
@@ -92,7 +92,7 @@ internal class CommentListScopeContent(
                             ).onGloballyPositioned { coordinates ->
                                 val bounds = coordinates.boundsInWindow()
                                 // toInt truncates fractions, so 10.7 becomes 10.
-                                commentBoundsDelegate.value =
+                                commentBounds.value =
                                     Rect(
                                         bounds.left.toInt(),
                                         bounds.top.toInt(),

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntOffset
  * pixels.
  */
 internal class CommentMenuOffset(
-    private val commentMenuPositionDelegate: MutableState<IntOffset>,
+    private val commentMenuPosition: MutableState<IntOffset>,
 ) : Function1<Density, IntOffset> {
-    override fun invoke(density: Density): IntOffset = commentMenuPositionDelegate.value
+    override fun invoke(density: Density): IntOffset = commentMenuPosition.value
 }

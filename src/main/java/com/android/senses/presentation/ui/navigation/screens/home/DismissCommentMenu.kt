@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Only hides the menu; the clicked comment stays set.
  */
 internal class DismissCommentMenu(
-    private val isCommentMenuVisibleDelegate: MutableState<Boolean>,
+    private val isCommentMenuVisible: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        isCommentMenuVisibleDelegate.value = false
+        isCommentMenuVisible.value = false
     }
 }

@@ -50,9 +50,9 @@ internal class GroupedFeedCommentsContent(
             content = CommentListScopeContent(
                 commentLink = commentLink,
                 myId = myId,
-                clickedCommentDelegate = clickedComment,
-                commentMenuPositionDelegate = commentMenuPosition,
-                isCommentMenuVisibleDelegate = isCommentMenuVisible,
+                clickedComment = clickedComment,
+                commentMenuPosition = commentMenuPosition,
+                isCommentMenuVisible = isCommentMenuVisible,
             ),
         )
         // The menu anchors to this Box. The offset lambda reads the position stored by the list
