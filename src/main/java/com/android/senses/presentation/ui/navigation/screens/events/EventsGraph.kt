@@ -80,7 +80,7 @@ fun EventsGraph(
             // Nothing is drawn until both the current sense and the user are set.
             currentSense?.let {
 
-                profileViewModel.user.value?.let { it1 ->
+                profileViewModel.user.value?.let { user ->
                     SenseCard(
                         navHostController = navHostController,
                         senses = it,
@@ -90,7 +90,7 @@ fun EventsGraph(
                         updating = false,
                         hideOrShowBottomBar = hideOrShowBottomBar,
                         hideOrShowTopAppBar = hideOrShowTopAppBar,
-                        myId = it1.id,
+                        myId = user.id,
                         followingsList = followings,
                         {
                             if(!(profileViewModel.user.value?.id == it))
