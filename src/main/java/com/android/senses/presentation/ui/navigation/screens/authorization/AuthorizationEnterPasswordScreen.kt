@@ -148,7 +148,7 @@ fun AuthorizationEnterPasswordScreen(
                 {
                     // One accent serves as both the focused tint and the unfocused label color, so
                     // the label keeps the accent after focus leaves.
-                    val githubColor = Color(0xFF184B2C)
+                    val accentColor = Color(0xFF184B2C)
                     OutlinedTextField(
                         value = textEmail.value,
                         onValueChange = { newText ->
@@ -178,7 +178,7 @@ fun AuthorizationEnterPasswordScreen(
                             .fillMaxWidth(0.9f)
                             .onFocusEvent { focusState ->
                                 if (focusState.isFocused) {
-                                    fieldEmailColor.value = githubColor
+                                    fieldEmailColor.value = accentColor
                                 } else {
                                     fieldEmailColor.value = defaultColor
                                 }
@@ -188,7 +188,7 @@ fun AuthorizationEnterPasswordScreen(
                             unfocusedContainerColor = Color.Transparent,
                             focusedContainerColor = Color.Transparent,
                             cursorColor = fieldEmailColor.value,
-                            unfocusedLabelColor = githubColor,
+                            unfocusedLabelColor = accentColor,
                             focusedLabelColor = fieldEmailColor.value,
                             focusedTextColor = fieldEmailColor.value,
                             unfocusedTextColor = fieldEmailColor.value

@@ -154,10 +154,10 @@ class GroupedFeedConstraintLayout(
 					// view.
 					val offsetX = remember{ mutableStateOf(-groupedListSensesLength) }
 					// snap the strip fully open or fully closed near its ends
-					val f = if(offsetX.value > -50) 0f else if (offsetX.value < -groupedListSensesLength+50) -abs(groupedListSensesLength) else offsetX.value
+					val snappedOffsetX = if(offsetX.value > -50) 0f else if (offsetX.value < -groupedListSensesLength+50) -abs(groupedListSensesLength) else offsetX.value
 					// With a width of 186, a raw offset of -20 springs to 0, -150 springs to -186,
 					// and -100 is left where it is.
-					val animatedOffsetX =animateFloatAsState(targetValue = f,
+					val animatedOffsetX =animateFloatAsState(targetValue = snappedOffsetX,
 															 animationSpec = spring(),
 															 label = "")
 					Row(modifier = Modifier
