@@ -24,7 +24,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavHostController
 
 import com.android.senses.R
-import com.android.senses.domain.models.userdata.info.UserData
 import com.android.senses.presentation.models.editor.Resource
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 
@@ -52,7 +51,7 @@ fun ConstraintLayoutScope.EditorConstraintContent(
 
     // The preview needs both files and a loaded user; a null user draws nothing.
     if (fileList.value.size > 0) {
-        val user = profileViewModel.user.value as UserData?
+        val user = profileViewModel.user.value
         user?.let {
             PreviewSense(
                 fileList = fileList.value,
