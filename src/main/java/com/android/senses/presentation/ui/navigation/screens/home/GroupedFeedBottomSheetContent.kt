@@ -15,6 +15,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.core.widgets.Optimizer
 import com.android.senses.domain.models.feed.Comment
 import com.android.senses.domain.models.feed.Senses
 import kotlin.jvm.internal.Ref
@@ -58,10 +59,10 @@ internal fun ColumnScope.GroupedFeedBottomSheetContent(
             )
         )
 
-    // 1 or 256 combines two optimizer bit flags into the value 257.
+    // The two flags together make Optimizer.OPTIMIZATION_STANDARD (257).
     ConstraintLayout(
         modifier = modifier,
-        optimizationLevel = 1 or 256,
+        optimizationLevel = Optimizer.OPTIMIZATION_DIRECT or Optimizer.OPTIMIZATION_CACHE_MEASURES,
         content = {
             GroupedFeedConstraintContent(
                 commentLink,
