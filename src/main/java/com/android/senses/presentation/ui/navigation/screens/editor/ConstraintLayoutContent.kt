@@ -91,7 +91,7 @@ internal class ConstraintLayoutContent(
                         .fillMaxSize()
                         .background(MaterialTheme.colorScheme.background)
                         .constrainAs(senseBox, senseBoxConstraints),
-                    content = ConstraintLayoutContent@{
+                    content = {
                         // The nested ConstraintLayout's own scope is the receiver, so
                         // EditorConstraintContent's refs stay separate from senseBox and button.
                         EditorConstraintContent(
@@ -111,7 +111,7 @@ internal class ConstraintLayoutContent(
                         .background(MaterialTheme.colorScheme.primary),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
-                    content = Column@{
+                    content = {
                         // The screen width in dp is passed to gridItemsContent so items can size
                         // themselves against it.
                         val screenWidth = LocalConfiguration.current.screenWidthDp

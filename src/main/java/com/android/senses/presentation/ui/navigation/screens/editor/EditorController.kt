@@ -36,7 +36,7 @@ fun EditorController(
     }
 
     Scaffold() {
-        return@Scaffold EditorGraph(
+        EditorGraph(
             navController,
             navHostController,
             editorViewModel,

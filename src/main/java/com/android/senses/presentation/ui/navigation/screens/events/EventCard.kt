@@ -191,7 +191,7 @@ fun EventCard(event: Event,
             // The unread dot is pinned to the image's top-start, the corner opposite the badge.
             if (unread) {
                 Box(
-                    Modifier.Companion
+                    Modifier
                         .size(10.dp)
                         .background(Color(0xFFE8565B), CircleShape)
                         .constrainAs(unreadCircle) {
