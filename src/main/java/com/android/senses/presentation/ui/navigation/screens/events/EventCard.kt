@@ -207,10 +207,9 @@ fun EventCard(event: Event,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val primary = MaterialTheme.colorScheme.background
             Column (modifier = Modifier
                 .fillMaxWidth(0.8f)
-                .background(primary, RoundedCornerShape(13.dp))
+                .background(MaterialTheme.colorScheme.background, RoundedCornerShape(13.dp))
                 .padding(horizontal = 10.dp, vertical = 5.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
