@@ -8,14 +8,14 @@ class AddToBookmarksSense(
     val feedViewModel: FeedViewModel
 ) : (Senses, Int) -> Unit {
 
-    override fun invoke(it: Senses, id: Int) {
+    override fun invoke(sense: Senses, id: Int) {
         addToBookmarks(id)
         val stats = feedViewModel.currentSenseStat.value
         // If no stat is loaded, null is posted back; otherwise only bookmark changes, set to 1.
         val newStat = stats?.copy(bookmark = 1)
         feedViewModel.currentSenseStat.postValue(newStat)
 
-        feedViewModel.changeSenseGroupedInfo(senses = it, hasBookmark = true)
+        feedViewModel.changeSenseGroupedInfo(senses = sense, hasBookmark = true)
     }
 
 }

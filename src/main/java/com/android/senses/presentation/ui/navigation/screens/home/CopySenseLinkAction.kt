@@ -12,9 +12,9 @@ internal class CopySenseLinkAction(
     private val context: Context,
     private val feedViewModel: FeedViewModel
 ) : (Int) -> Unit {
-    override fun invoke(it: Int) {
+    override fun invoke(senseId: Int) {
         // saving sense link
-        copyToClipboard(context, "https://feed.example/post/$it")
+        copyToClipboard(context, "https://feed.example/post/$senseId")
         // changing share counter in current sense
         feedViewModel.currentSenseStat.postValue(
             feedViewModel.currentSenseStat.value?.copy(share = 1)

@@ -6,7 +6,7 @@ import com.android.senses.domain.models.feed.Comment
  * Forwards the Comment unchanged to deleteComment; no local list update here.
  */
 internal class DeleteCommentHandler(val deleteComment: (Comment) -> Unit) : (Comment) -> Unit {
-    override fun invoke(it: Comment) {
-        this.deleteComment(it)
+    override fun invoke(comment: Comment) {
+        this.deleteComment(comment)
     }
 }

@@ -8,7 +8,7 @@ import com.android.senses.domain.models.feed.Comment
 internal class DeleteCommentListener(
     private val deleteComment: (Comment) -> Unit
 ) : (Comment) -> Unit {
-    override fun invoke(it: Comment) {
-        deleteComment(it)
+    override fun invoke(comment: Comment) {
+        deleteComment(comment)
     }
 }

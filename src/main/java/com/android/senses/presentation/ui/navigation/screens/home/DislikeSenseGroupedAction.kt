@@ -11,8 +11,8 @@ internal class DislikeSenseGroupedAction(
      * Grouped-list dislike: leaves currentSenseStat untouched; the card gets sense.likes - 1, e.g.
      * 3 becomes 2.
      */
-    override fun invoke(sense: Senses, it: Int) {
-        dislikeSense(it)
+    override fun invoke(sense: Senses, senseId: Int) {
+        dislikeSense(senseId)
         val likes = sense.likes - 1
         feedViewModel.changeSenseGroupedInfo(
             sense,

@@ -3,12 +3,12 @@ package com.android.senses.presentation.ui.navigation.screens.home
 import com.android.senses.domain.models.feed.Comment
 
 /**
- * Passes the Comment, named id, and new text straight to editComment.
+ * Passes the Comment and the new text straight to editComment.
  */
 internal class EditCommentListener(
     private val editComment: (Comment, String) -> Unit
 ) : (Comment, String) -> Unit {
-    override fun invoke(id: Comment, text: String) {
-        editComment(id, text)
+    override fun invoke(comment: Comment, text: String) {
+        editComment(comment, text)
     }
 }

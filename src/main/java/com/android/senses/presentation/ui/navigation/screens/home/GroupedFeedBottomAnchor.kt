@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins the bottom edge 5.dp above the parent's bottom.
  */
 internal object GroupedFeedBottomAnchor : Function1<ConstrainScope, Unit> {
-    override fun invoke(it: ConstrainScope) {
-        it.bottom.linkTo(it.parent.bottom, 5.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(scope.parent.bottom, 5.dp)
     }
 }

@@ -11,8 +11,8 @@ internal class LikeSenseGroupedAction(
      * Grouped-list like: leaves currentSenseStat untouched; the card gets sense.likes + 1, e.g. 2
      * becomes 3.
      */
-    override fun invoke(sense: Senses, it: Int) {
-        likeSense(it)
+    override fun invoke(sense: Senses, senseId: Int) {
+        likeSense(senseId)
         val likes = sense.likes + 1
         feedViewModel.changeSenseGroupedInfo(
             sense,

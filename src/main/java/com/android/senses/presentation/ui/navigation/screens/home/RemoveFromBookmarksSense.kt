@@ -8,14 +8,14 @@ class RemoveFromBookmarksSense(
     val feedViewModel: FeedViewModel
 ) : (Senses, Int) -> Unit {
 
-    override fun invoke(it: Senses, id: Int) {
+    override fun invoke(sense: Senses, id: Int) {
         removeFromBookmarks(id)
         val stats = feedViewModel.currentSenseStat.value
         // If no stat is loaded, null is posted back; otherwise only bookmark changes, set to 0.
         val newStat = stats?.copy(bookmark = 0)
         feedViewModel.currentSenseStat.postValue(newStat)
 
-        feedViewModel.changeSenseGroupedInfo(senses = it, hasBookmark = false)
+        feedViewModel.changeSenseGroupedInfo(senses = sense, hasBookmark = false)
     }
 
 }

@@ -10,7 +10,7 @@ class StartCountStatsSense(
     private val feedViewModel: FeedViewModel
 ) : (Senses) -> Unit {
 
-    override fun invoke(it: Senses) {
-        feedViewModel.startCountStats(it)
+    override fun invoke(sense: Senses) {
+        feedViewModel.startCountStats(sense)
     }
 }
