@@ -103,7 +103,7 @@ fun DescriptionWindow(
                                 openProfile(senses.author.id)
                             }
                         }) {
-                        ConstraintContent(
+                        AuthorAvatar(
                             pagerState = pagerState,
                             senses = senses
                         )
@@ -199,7 +199,7 @@ fun DescriptionWindow(
  * The author's round avatar at the head of the description.
  */
 @Composable
-private fun ConstraintContent(pagerState: PagerState, senses: Senses) {
+private fun AuthorAvatar(pagerState: PagerState, senses: Senses) {
     Box(
         modifier = Modifier
             .size(40.dp)
