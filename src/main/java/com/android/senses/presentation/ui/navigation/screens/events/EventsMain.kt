@@ -40,7 +40,7 @@ fun EventsMain(
     eventsViewModel: EventsViewModel,
     profileViewModel: ProfileViewModel,
     hideOrShowBottomBar: (value: Boolean) -> Unit,
-    clickToProfile: (total: Int) -> Unit,
+    clickToProfile: (userId: Int) -> Unit,
 ) {
     // The empty default shows the stub until the first emission arrives.
     val listOfEvents by eventsViewModel.listOfEvents.observeAsState(listOf())
