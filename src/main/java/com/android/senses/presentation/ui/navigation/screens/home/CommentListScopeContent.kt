@@ -33,7 +33,7 @@ internal class CommentListScopeContent(
     private val clickedComment: MutableState<Comment?>,
     private val commentMenuPosition: MutableState<IntOffset>,
     private val isCommentMenuVisible: MutableState<Boolean>,
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         feedSpacerItem(lazyColumn)
 

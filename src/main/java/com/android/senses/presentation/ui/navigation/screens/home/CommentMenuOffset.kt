@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.IntOffset
  */
 internal class CommentMenuOffset(
     private val commentMenuPosition: MutableState<IntOffset>,
-) : Function1<Density, IntOffset> {
+) : (Density) -> IntOffset {
     override fun invoke(density: Density): IntOffset = commentMenuPosition.value
 }

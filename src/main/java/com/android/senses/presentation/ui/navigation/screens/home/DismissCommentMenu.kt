@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class DismissCommentMenu(
     private val isCommentMenuVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         isCommentMenuVisible.value = false
     }

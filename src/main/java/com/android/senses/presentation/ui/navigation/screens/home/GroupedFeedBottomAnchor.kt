@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the bottom edge 5.dp above the parent's bottom.
  */
-internal object GroupedFeedBottomAnchor : Function1<ConstrainScope, Unit> {
+internal object GroupedFeedBottomAnchor : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.bottom.linkTo(scope.parent.bottom, 5.dp)
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class GroupedFeedDotsMenuToggle(
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Every call flips the dots menu. The report menu is only cleared here, never opened.
      */

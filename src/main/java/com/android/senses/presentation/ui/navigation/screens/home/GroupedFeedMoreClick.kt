@@ -9,7 +9,7 @@ internal class GroupedFeedMoreClick(
     private val isDescriptionVisible: MutableState<Boolean>,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isVisibleElements: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * The description opens and the dots menu closes at once. The elements are shown from a
      * coroutine on coroutineScope, so that may apply after this call returns.
