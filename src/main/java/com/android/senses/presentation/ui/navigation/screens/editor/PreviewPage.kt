@@ -48,7 +48,7 @@ internal fun PreviewPage(fileList: List<Resource>, pagerState: PagerState) {
  * The author's avatar inside the page indicator ring, one arc per picked resource.
  */
 @Composable
-internal fun ConstraintLayoutScope.RowConstraintContent(
+internal fun ConstraintLayoutScope.AvatarPageIndicator(
     fileList: List<Resource>,
     avatarUrl: String,
     pagerState: PagerState

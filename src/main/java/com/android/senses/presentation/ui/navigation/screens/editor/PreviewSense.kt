@@ -60,7 +60,7 @@ fun PreviewSense(fileList: List<Resource>, avatarUrl: String) {
             verticalAlignment = Alignment.Top,
         ) {
             ConstraintLayout(Modifier.padding(start = 20.dp, top = 15.dp)) {
-                RowConstraintContent(fileList,  avatarUrl, pagerState)
+                AvatarPageIndicator(fileList,  avatarUrl, pagerState)
             }
         }
     }
