@@ -12,7 +12,7 @@ import com.android.senses.presentation.viewmodel.EditorViewModel
 /**
  * EditorViewModel.statusUpload: pending uploads, -1 once the sense is published.
  */
-typealias LobbyLoadStatus = Int
+typealias UploadStatus = Int
 
 /**
  * Publish button: the overlay counts against the pending work at this moment, then every resource
@@ -20,12 +20,12 @@ typealias LobbyLoadStatus = Int
  */
 internal fun publishAction(
     editorViewModel: EditorViewModel,
-    loadStatusDelegate: State<LobbyLoadStatus?>,
-    isLoadingDelegate: MutableState<Boolean>,
-    senseSizeDelegate: MutableState<Int?>,
+    loadStatus: State<UploadStatus?>,
+    isLoading: MutableState<Boolean>,
+    senseSize: MutableState<Int?>,
 ) {
-    senseSizeDelegate.value = loadStatusDelegate.value
-    isLoadingDelegate.value = true
+    senseSize.value = loadStatus.value
+    isLoading.value = true
     editorViewModel.addSense()
 }
 
@@ -55,6 +55,6 @@ internal fun openFilesAction(
     }
 }
 
-internal fun toggleReplaceMenu(delegate: MutableState<Boolean>) {
-    delegate.value = !delegate.value
+internal fun toggleReplaceMenu(isReplaceMenuSelected: MutableState<Boolean>) {
+    isReplaceMenuSelected.value = !isReplaceMenuSelected.value
 }

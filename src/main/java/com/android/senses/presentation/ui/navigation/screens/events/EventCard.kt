@@ -191,7 +191,7 @@ fun EventCard(event: Event,
             // The unread dot is pinned to the image's top-start, the corner opposite the badge.
             if (unread) {
                 Box(
-                    Modifier.Companion
+                    Modifier
                         .size(10.dp)
                         .background(Color(0xFFE8565B), CircleShape)
                         .constrainAs(unreadCircle) {
@@ -207,10 +207,9 @@ fun EventCard(event: Event,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val primary = MaterialTheme.colorScheme.background
             Column (modifier = Modifier
                 .fillMaxWidth(0.8f)
-                .background(primary, RoundedCornerShape(13.dp))
+                .background(MaterialTheme.colorScheme.background, RoundedCornerShape(13.dp))
                 .padding(horizontal = 10.dp, vertical = 5.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Only hides the menu; the clicked comment stays set.
  */
 internal class DismissCommentMenu(
-    private val isCommentMenuVisibleDelegate: MutableState<Boolean>,
-) : Function0<Unit> {
+    private val isCommentMenuVisible: MutableState<Boolean>,
+) : () -> Unit {
     override fun invoke() {
-        isCommentMenuVisibleDelegate.value = false
+        isCommentMenuVisible.value = false
     }
 }
