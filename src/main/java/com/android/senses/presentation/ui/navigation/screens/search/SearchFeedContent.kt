@@ -54,13 +54,13 @@ class SearchFeedContent(
 
         val onNextPage = SearchFeedUserClick(profileViewModel, navHostController, outerNavHostController)
 
-        val onRefresh = SearchGraphAction2(searchViewModel, profileViewModel)
+        val onRefresh = SearchFeedUpdateAction(searchViewModel, profileViewModel)
 
-        val onUpdatePage = SearchGraphAction3(searchViewModel)
+        val onUpdatePage = SearchFeedLoadCommentsAction(searchViewModel)
 
-        val onLike = SearchGraphAction4(searchViewModel, profileViewModel)
+        val onLike = SearchFeedLikeAction(searchViewModel, profileViewModel)
 
-        val onDislike = SearchGraphAction5(searchViewModel, profileViewModel)
+        val onDislike = SearchFeedDislikeAction(searchViewModel, profileViewModel)
 
         val onSubscript = { id: Int, item: Senses ->
             profileViewModel.follow(id, true)
@@ -76,30 +76,30 @@ class SearchFeedContent(
 
         val onOpenProfile = {}
 
-        val onNextCommentPage = SearchGraphAction10(searchViewModel)
+        val onNextCommentPage = SearchFeedShareAction(searchViewModel)
 
-        val onLikeComment = SearchGraphAction11(searchViewModel, profileViewModel)
+        val onLikeComment = SearchFeedBookmarkAddAction(searchViewModel, profileViewModel)
 
-        val openReplies = SearchGraphAction12(searchViewModel, profileViewModel)
+        val openReplies = SearchFeedBookmarkRemoveAction(searchViewModel, profileViewModel)
 
-        val closeReplies = SearchGraphAction13(searchViewModel)
+        val closeReplies = SearchFeedTurnPageAction(searchViewModel)
 
         val openComments = NoOpAction
 
         val hideComments = NoOpAction
 
-        val onVisibleItemChanged = SearchGraphAction16
+        val onVisibleItemChanged = SearchFeedIgnoreHide
 
         // Captures the user read above, so sharing acts for the same user this composition
         // rendered with.
-        val shareSenses = SearchGraphAction17(profileViewModel, coroutineScope, searchViewModel, user)
+        val shareSenses = SearchFeedPublishCommentAction(profileViewModel, coroutineScope, searchViewModel, user)
 
-        val sendComment = SearchGraphAction18(profileViewModel, searchViewModel)
+        val sendComment = SearchFeedDeleteCommentAction(profileViewModel, searchViewModel)
 
         // Feed's edit-comment callback is wired to this reply action.
-        val onReply = SearchGraphAction19(profileViewModel)
+        val onReply = SearchFeedEditCommentAction(profileViewModel)
 
-        val onReload2 = SearchGraphAction20
+        val onReload2 = SearchFeedIgnoreRemoveSense
 
         // The callbacks above fill Feed's slots in Feed's parameter order (openProfile first,
         // removeSense last). updating is false for the search feed. currentPage must already hold a value

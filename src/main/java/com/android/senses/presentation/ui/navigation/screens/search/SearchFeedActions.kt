@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Loads the next page of the list the search feed shows; does nothing while the user is null.
  */
-internal class SearchGraphAction2(
+internal class SearchFeedUpdateAction(
     private val searchViewModel: SearchViewModel,
     private val profileViewModel: ProfileViewModel
 ) : () -> Unit {
@@ -24,7 +24,7 @@ internal class SearchGraphAction2(
 /**
  * Fetches the comments of the given sense.
  */
-internal class SearchGraphAction3(private val searchViewModel: SearchViewModel) : (Int) -> Unit {
+internal class SearchFeedLoadCommentsAction(private val searchViewModel: SearchViewModel) : (Int) -> Unit {
     override fun invoke(senseId: Int) {
         searchViewModel.getComments(senseId)
     }
@@ -33,7 +33,7 @@ internal class SearchGraphAction3(private val searchViewModel: SearchViewModel) 
 /**
  * Likes the sense, marks the like in its stat and raises the card's count by one.
  */
-internal class SearchGraphAction4(
+internal class SearchFeedLikeAction(
     private val searchViewModel: SearchViewModel,
     private val profileViewModel: ProfileViewModel
 ) : (Int, Senses) -> Unit {
@@ -47,7 +47,7 @@ internal class SearchGraphAction4(
 /**
  * Removes the like, clears it in the stat and lowers the card's count by one.
  */
-internal class SearchGraphAction5(
+internal class SearchFeedDislikeAction(
     private val searchViewModel: SearchViewModel,
     private val profileViewModel: ProfileViewModel
 ) : (Int, Senses) -> Unit {
@@ -61,7 +61,7 @@ internal class SearchGraphAction5(
 /**
  * Marks the share in the current stat; Feed copies the link itself.
  */
-internal class SearchGraphAction10(private val searchViewModel: SearchViewModel) : (Int) -> Unit {
+internal class SearchFeedShareAction(private val searchViewModel: SearchViewModel) : (Int) -> Unit {
     override fun invoke(senseId: Int) {
         searchViewModel.currentSenseStat.postValue(searchViewModel.currentSenseStat.value?.copy(share = 1))
     }
@@ -70,7 +70,7 @@ internal class SearchGraphAction10(private val searchViewModel: SearchViewModel)
 /**
  * Bookmarks the sense and flips the card's bookmark flag.
  */
-internal class SearchGraphAction11(
+internal class SearchFeedBookmarkAddAction(
     private val searchViewModel: SearchViewModel,
     private val profileViewModel: ProfileViewModel
 ) : (Int, Senses) -> Unit {
@@ -84,7 +84,7 @@ internal class SearchGraphAction11(
 /**
  * Removes the bookmark and flips the card's bookmark flag back.
  */
-internal class SearchGraphAction12(
+internal class SearchFeedBookmarkRemoveAction(
     private val searchViewModel: SearchViewModel,
     private val profileViewModel: ProfileViewModel
 ) : (Int, Senses) -> Unit {
@@ -98,7 +98,7 @@ internal class SearchGraphAction12(
 /**
  * Counts a tap that turns the card to its next attachment.
  */
-internal class SearchGraphAction13(private val searchViewModel: SearchViewModel) : () -> Unit {
+internal class SearchFeedTurnPageAction(private val searchViewModel: SearchViewModel) : () -> Unit {
     override fun invoke() {
         val stat = searchViewModel.currentSenseStat.value
         searchViewModel.currentSenseStat.postValue(stat?.copy(clicks = stat.clicks + 1))
@@ -108,14 +108,14 @@ internal class SearchGraphAction13(private val searchViewModel: SearchViewModel)
 /**
  * Hiding is a home-feed action; the search feed ignores it.
  */
-internal object SearchGraphAction16 : (Int, Int) -> Unit {
+internal object SearchFeedIgnoreHide : (Int, Int) -> Unit {
     override fun invoke(senseId: Int, index: Int) = Unit
 }
 
 /**
  * Shows the comment from the user at once, sends it, then reloads the list 500 ms later.
  */
-internal class SearchGraphAction17(
+internal class SearchFeedPublishCommentAction(
     private val profileViewModel: ProfileViewModel,
     private val coroutineScope: CoroutineScope,
     private val searchViewModel: SearchViewModel,
@@ -134,7 +134,7 @@ internal class SearchGraphAction17(
 /**
  * Deletes the comment and drops it from the shown list.
  */
-internal class SearchGraphAction18(
+internal class SearchFeedDeleteCommentAction(
     private val profileViewModel: ProfileViewModel,
     private val searchViewModel: SearchViewModel
 ) : (Comment) -> Unit {
@@ -147,7 +147,7 @@ internal class SearchGraphAction18(
 /**
  * Sends the new text of the comment.
  */
-internal class SearchGraphAction19(private val profileViewModel: ProfileViewModel) : (Comment, String) -> Unit {
+internal class SearchFeedEditCommentAction(private val profileViewModel: ProfileViewModel) : (Comment, String) -> Unit {
     override fun invoke(comment: Comment, text: String) {
         profileViewModel.editComment(comment, text)
     }
@@ -156,6 +156,6 @@ internal class SearchGraphAction19(private val profileViewModel: ProfileViewMode
 /**
  * Senses are removed from the profile feed; the search feed ignores it.
  */
-internal object SearchGraphAction20 : (Senses) -> Unit {
+internal object SearchFeedIgnoreRemoveSense : (Senses) -> Unit {
     override fun invoke(sense: Senses) = Unit
 }
