@@ -52,54 +52,53 @@ class SearchFeedContent(
         // arrive.
         val subscribers = followings.value ?: emptyList()
 
-        val onNextPage = SearchFeedUserClick(profileViewModel, navHostController, outerNavHostController)
+        val openProfile = SearchFeedUserClick(profileViewModel, navHostController, outerNavHostController)
 
-        val onRefresh = SearchFeedUpdateAction(searchViewModel, profileViewModel)
+        val updateFeed = SearchFeedUpdateAction(searchViewModel, profileViewModel)
 
-        val onUpdatePage = SearchFeedLoadCommentsAction(searchViewModel)
+        val getComments = SearchFeedLoadCommentsAction(searchViewModel)
 
-        val onLike = SearchFeedLikeAction(searchViewModel, profileViewModel)
+        val likeSense = SearchFeedLikeAction(searchViewModel, profileViewModel)
 
-        val onDislike = SearchFeedDislikeAction(searchViewModel, profileViewModel)
+        val dislikeSense = SearchFeedDislikeAction(searchViewModel, profileViewModel)
 
-        val onSubscript = { id: Int, item: Senses ->
+        val clickFollow = { id: Int, item: Senses ->
             profileViewModel.follow(id, true)
         }
 
-        val onUnSubscript = { id: Int, item: Senses ->
+        val clickUnfollow = { id: Int, item: Senses ->
             profileViewModel.unfollow(id, true)
         }
 
-        val onItemClick = { item: Senses ->
+        val startCountStats = { item: Senses ->
             searchViewModel.startCountStats(item)
         }
 
-        val onOpenProfile = {}
+        val closeComments = {}
 
-        val onNextCommentPage = SearchFeedShareAction(searchViewModel)
+        val share = SearchFeedShareAction(searchViewModel)
 
-        val onLikeComment = SearchFeedBookmarkAddAction(searchViewModel, profileViewModel)
+        val addToBookmarks = SearchFeedBookmarkAddAction(searchViewModel, profileViewModel)
 
-        val openReplies = SearchFeedBookmarkRemoveAction(searchViewModel, profileViewModel)
+        val deleteFromBookmarks = SearchFeedBookmarkRemoveAction(searchViewModel, profileViewModel)
 
-        val closeReplies = SearchFeedTurnPageAction(searchViewModel)
+        val turnThePage = SearchFeedTurnPageAction(searchViewModel)
 
-        val openComments = NoOpAction
+        val refresh = NoOpAction
 
-        val hideComments = NoOpAction
+        val scrollToAnotherFeed = NoOpAction
 
-        val onVisibleItemChanged = SearchFeedIgnoreHide
+        val hide = SearchFeedIgnoreHide
 
-        // Captures the user read above, so sharing acts for the same user this composition
-        // rendered with.
-        val shareSenses = SearchFeedPublishCommentAction(profileViewModel, coroutineScope, searchViewModel, user)
+        // Captures the user read above, so a comment is shown as written by the same user this
+        // composition rendered with.
+        val publishComment = SearchFeedPublishCommentAction(profileViewModel, coroutineScope, searchViewModel, user)
 
-        val sendComment = SearchFeedDeleteCommentAction(profileViewModel, searchViewModel)
+        val deleteComment = SearchFeedDeleteCommentAction(profileViewModel, searchViewModel)
 
-        // Feed's edit-comment callback is wired to this reply action.
-        val onReply = SearchFeedEditCommentAction(profileViewModel)
+        val editComment = SearchFeedEditCommentAction(profileViewModel)
 
-        val onReload2 = SearchFeedIgnoreRemoveSense
+        val removeSense = SearchFeedIgnoreRemoveSense
 
         // The callbacks above fill Feed's slots in Feed's parameter order (openProfile first,
         // removeSense last). updating is false for the search feed. currentPage must already hold a value
@@ -115,26 +114,26 @@ class SearchFeedContent(
             followingsList = subscribers,
             commentLink = commentLink.value,
             updating = false,
-            openProfile = onNextPage,
-            updateFeed = onRefresh,
-            getComments = onUpdatePage,
-            likeSense = onLike,
-            dislikeSense = onDislike,
-            clickFollow = onSubscript,
-            clickUnfollow = onUnSubscript,
-            startCountStats = onItemClick,
-            closeComments = onOpenProfile,
-            share = onNextCommentPage,
-            addToBookmarks = onLikeComment,
-            deleteFromBookmarks = openReplies,
-            turnThePage = closeReplies,
-            refresh = openComments,
-            scrollToAnotherFeed = hideComments,
-            hide = onVisibleItemChanged,
-            publishComment = shareSenses,
-            deleteComment = sendComment,
-            editComment = onReply,
-            removeSense = onReload2
+            openProfile = openProfile,
+            updateFeed = updateFeed,
+            getComments = getComments,
+            likeSense = likeSense,
+            dislikeSense = dislikeSense,
+            clickFollow = clickFollow,
+            clickUnfollow = clickUnfollow,
+            startCountStats = startCountStats,
+            closeComments = closeComments,
+            share = share,
+            addToBookmarks = addToBookmarks,
+            deleteFromBookmarks = deleteFromBookmarks,
+            turnThePage = turnThePage,
+            refresh = refresh,
+            scrollToAnotherFeed = scrollToAnotherFeed,
+            hide = hide,
+            publishComment = publishComment,
+            deleteComment = deleteComment,
+            editComment = editComment,
+            removeSense = removeSense
         )
 
     }
