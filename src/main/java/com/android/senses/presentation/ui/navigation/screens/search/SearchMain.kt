@@ -80,7 +80,7 @@ fun SearchMain(
 
             //item4 : 북마크하고 있는 유저들
             item {
-                SearchMainItem3(bookmarkList, searchViewModel, navHostController)
+                SearchMainBookmarkCards(bookmarkList, searchViewModel, navHostController)
             }
 
             //item5 : 북마크 유저 리스트
@@ -160,7 +160,7 @@ fun SearchMain(
 
             //item2 : 유저 탭
             item {
-                SearchMainItem7(searchText, hintUserList)
+                SearchMainHintUsers(searchText, hintUserList)
             }
 
             //item3 : 유저 닉네임 검색하면 나오는 결과들
@@ -194,7 +194,7 @@ fun SearchMain(
             if (searchTagList.value?.isNotEmpty() == true && searchText.value.text != "") {
                 if (!tagListOpen.value) {
                     item {
-                        SearchMainItem11(searchTagList, searchViewModel, navHostController)
+                        SearchMainTagsPreview(searchTagList, searchViewModel, navHostController)
                     }
                 } else {
                     // The non-empty check above guarantees the value is not null here.

@@ -40,7 +40,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
  * nothing is drawn until there is one.
  */
 @Composable
-fun SearchMainItem3(
+fun SearchMainBookmarkCards(
     bookmarkList: State<List<Senses>?>,
     searchViewModel: SearchViewModel,
     navHostController: NavHostController
@@ -57,7 +57,7 @@ fun SearchMainItem3(
  * into the search field, which starts a new search.
  */
 @Composable
-fun SearchMainItem7(
+fun SearchMainHintUsers(
     searchText: MutableState<TextFieldValue>,
     hintUserList: State<List<SubscriptUser>?>
 ) {
@@ -119,7 +119,7 @@ fun SearchMainUserItem(
  * The first three tags of the results, shown while the tag list is collapsed.
  */
 @Composable
-fun SearchMainItem11(
+fun SearchMainTagsPreview(
     searchTagList: State<List<Tag>?>,
     searchViewModel: SearchViewModel,
     navHostController: NavHostController
