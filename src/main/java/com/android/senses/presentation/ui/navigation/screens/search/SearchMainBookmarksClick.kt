@@ -35,11 +35,11 @@ internal class OpenBookmarksListAtPage(
 }
 
 // The left card shows bookmark 1, the centre card bookmark 0 and the right card bookmark 2.
-internal fun openSearchClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
+internal fun openLeftBookmarkClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
     OpenBookmarksListAtPage(searchViewModel, navHostController, 1)
 
-internal fun openSecondClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
+internal fun openCenterBookmarkClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
     OpenBookmarksListAtPage(searchViewModel, navHostController, 0)
 
-internal fun openThirdClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
+internal fun openRightBookmarkClick(searchViewModel: SearchViewModel, navHostController: NavHostController) =
     OpenBookmarksListAtPage(searchViewModel, navHostController, 2)

@@ -72,7 +72,7 @@ class SearchMainConstraintContent(
                             }.clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = openSearchClick(searchViewModel, navHostController),
+                                onClick = openLeftBookmarkClick(searchViewModel, navHostController),
                             ),
                     contentAlignment = Alignment.TopStart,
                 ) {
@@ -99,7 +99,7 @@ class SearchMainConstraintContent(
                             }.clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = openThirdClick(searchViewModel, navHostController),
+                                onClick = openRightBookmarkClick(searchViewModel, navHostController),
                             ),
                     contentAlignment = Alignment.TopStart,
                 ) {
@@ -121,7 +121,7 @@ class SearchMainConstraintContent(
                         }.clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = openSecondClick(searchViewModel, navHostController),
+                            onClick = openCenterBookmarkClick(searchViewModel, navHostController),
                         ),
                 contentAlignment = Alignment.TopStart,
             ) {
