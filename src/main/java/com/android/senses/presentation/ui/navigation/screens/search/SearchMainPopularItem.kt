@@ -228,7 +228,7 @@ internal class SearchMainPopularItem(private val searchViewModel: SearchViewMode
             .clickable(interactionSource = remember {
                 MutableInteractionSource()
             }, null, onClick = {
-                openSearch(searchViewModel, navHostController, popularList)
+                openPopularList(searchViewModel, navHostController, popularList)
             })
             , contentAlignment = Alignment.Center) {
             // The label text comes from the open_text string resource.
@@ -349,8 +349,8 @@ private fun openSense(searchViewModel: SearchViewModel, navHostController: NavHo
  * @param navHostController Main navigation controller for all screen transitions
  * @param popularList A list of the most popular senses
  */
-private fun openSearch(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
+private fun openPopularList(searchViewModel: SearchViewModel, navHostController: NavHostController, popularList: State<List<Senses>?>) {
 
-    OpenPopularListAtPage0Again(searchViewModel, navHostController, popularList)()
+    OpenPopularListButtonClick(searchViewModel, navHostController, popularList)()
 
 }

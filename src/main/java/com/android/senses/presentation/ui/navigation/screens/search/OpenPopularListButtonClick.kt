@@ -9,7 +9,7 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
  * Has the same effect as OpenPopularListAtPage0: page 0 of the popular feed, shown only when the
  * list State is non-empty.
  */
-internal class OpenPopularListAtPage0Again(
+internal class OpenPopularListButtonClick(
     vm: SearchViewModel,
     nav: NavHostController,
     list: State<List<Senses>?>
