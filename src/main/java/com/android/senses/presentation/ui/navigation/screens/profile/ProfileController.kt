@@ -33,89 +33,89 @@ object ProfileControllerSingletons {
      * invoked, not here.
      */
     @JvmField
-    var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var followingsTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1540526721,
         false,
-        `ComposableSingletons$ProfileControllerKt$1`.INSTANCE
+        FollowingsTitleContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var followingsBackIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         933126943,
         false,
-        `ComposableSingletons$ProfileControllerKt$2`.INSTANCE
+        FollowingsBackIconContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var followersTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1264237048,
         false,
-        `ComposableSingletons$ProfileControllerKt$3`.INSTANCE
+        FollowersTitleContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_4: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var followersBackIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1668602646,
         false,
-        `ComposableSingletons$ProfileControllerKt$4`.INSTANCE
+        FollowersBackIconContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var profileTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -970807751,
         false,
-        `ComposableSingletons$ProfileControllerKt$5`.INSTANCE
+        ProfileTitleContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var profileAddIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -566442153,
         false,
-        `ComposableSingletons$ProfileControllerKt$6`.INSTANCE
+        ProfileAddIconContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var feedTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1356257884,
         false,
-        `ComposableSingletons$ProfileControllerKt$7`.INSTANCE
+        FeedTitleContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var feedBackIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1089114746,
         false,
-        `ComposableSingletons$ProfileControllerKt$8`.INSTANCE
+        FeedBackIconContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_9: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var feedAddIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         703664613,
         false,
-        `ComposableSingletons$ProfileControllerKt$9`.INSTANCE
+        FeedAddIconContent.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * Each getter reads the field directly, so reassigning a lambda_N var changes what both field
+     * Each getter reads the field directly, so reassigning one of these vars changes what both field
      * readers and getter callers receive. The same instance is returned on every call.
      */
-    fun `getLambda_1$app_debug`(): Function2<Composer, Int, Unit> = lambda_1
+    fun getFollowingsTitle(): Function2<Composer, Int, Unit> = followingsTitle
 
-    fun `getLambda_2$app_debug`(): Function2<Composer, Int, Unit> = lambda_2
+    fun getFollowingsBackIcon(): Function2<Composer, Int, Unit> = followingsBackIcon
 
-    fun `getLambda_3$app_debug`(): Function2<Composer, Int, Unit> = lambda_3
+    fun getFollowersTitle(): Function2<Composer, Int, Unit> = followersTitle
 
-    fun `getLambda_4$app_debug`(): Function2<Composer, Int, Unit> = lambda_4
+    fun getFollowersBackIcon(): Function2<Composer, Int, Unit> = followersBackIcon
 
-    fun `getLambda_5$app_debug`(): Function2<Composer, Int, Unit> = lambda_5
+    fun getProfileTitle(): Function2<Composer, Int, Unit> = profileTitle
 
-    fun `getLambda_6$app_debug`(): Function2<Composer, Int, Unit> = lambda_6
+    fun getProfileAddIcon(): Function2<Composer, Int, Unit> = profileAddIcon
 
-    fun `getLambda_7$app_debug`(): Function2<Composer, Int, Unit> = lambda_7
+    fun getFeedTitle(): Function2<Composer, Int, Unit> = feedTitle
 
-    fun `getLambda_8$app_debug`(): Function2<Composer, Int, Unit> = lambda_8
+    fun getFeedBackIcon(): Function2<Composer, Int, Unit> = feedBackIcon
 
-    fun `getLambda_9$app_debug`(): Function2<Composer, Int, Unit> = lambda_9
+    fun getFeedAddIcon(): Function2<Composer, Int, Unit> = feedAddIcon
 }
 
 @Composable

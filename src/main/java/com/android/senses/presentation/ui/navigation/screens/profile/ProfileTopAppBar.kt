@@ -23,33 +23,33 @@ import com.android.senses.R
 // ProfileControllerSingletons with the composer of the caller.
 
 @Composable
-fun followingsTitle() = ProfileControllerSingletons.lambda_1(currentComposer, 0)
+fun followingsTitle() = ProfileControllerSingletons.followingsTitle(currentComposer, 0)
 
 @Composable
-fun followingsNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.lambda_2)
+fun followingsNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.followingsBackIcon)
 
 @Composable
-fun followersTitle() = ProfileControllerSingletons.lambda_3(currentComposer, 0)
+fun followersTitle() = ProfileControllerSingletons.followersTitle(currentComposer, 0)
 
 @Composable
-fun followersNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.lambda_4)
+fun followersNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.followersBackIcon)
 
 @Composable
-fun profileTitle() = ProfileControllerSingletons.lambda_5(currentComposer, 0)
+fun profileTitle() = ProfileControllerSingletons.profileTitle(currentComposer, 0)
 
 // Opens the editor, a destination of the outer graph.
 @Composable
 fun profileActions(navHostControllerOuter: NavHostController) {
     IconButton(onClick = { navHostControllerOuter.navigate("Add_sense_screen") }) {
-        ProfileControllerSingletons.lambda_6(currentComposer, 0)
+        ProfileControllerSingletons.profileAddIcon(currentComposer, 0)
     }
 }
 
 @Composable
-fun feedTitle() = ProfileControllerSingletons.lambda_7(currentComposer, 0)
+fun feedTitle() = ProfileControllerSingletons.feedTitle(currentComposer, 0)
 
 @Composable
-fun feedNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.lambda_8)
+fun feedNavigationIcon(context: Context) = ProfileBackButton(context, ProfileControllerSingletons.feedBackIcon)
 
 @Composable
 fun feedActions(hideOrShowBottomBar: (Boolean) -> Unit, navHostControllerOuter: NavHostController) {
@@ -57,7 +57,7 @@ fun feedActions(hideOrShowBottomBar: (Boolean) -> Unit, navHostControllerOuter: 
         hideOrShowBottomBar(false)
         navHostControllerOuter.navigate("Add_sense_screen")
     }) {
-        ProfileControllerSingletons.lambda_9(currentComposer, 0)
+        ProfileControllerSingletons.feedAddIcon(currentComposer, 0)
     }
 }
 
@@ -90,38 +90,38 @@ private fun ProfileTopBarIcon(id: Int, contentDescription: String) {
     )
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$1` {
+internal object FollowingsTitleContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarTitle(stringResource(R.string.followings_top)) }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$2` {
+internal object FollowingsBackIconContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarIcon(R.drawable.arrow_back, "Back") }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$3` {
+internal object FollowersTitleContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarTitle(stringResource(R.string.followers_top)) }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$4` {
+internal object FollowersBackIconContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarIcon(R.drawable.arrow_back, "Back") }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$5` {
+internal object ProfileTitleContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarTitle(stringResource(R.string.profile_top_title)) }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$6` {
+internal object ProfileAddIconContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarIcon(R.drawable.add_icon, "Add sense") }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$7` {
+internal object FeedTitleContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarTitle("Feed") }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$8` {
+internal object FeedBackIconContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarIcon(R.drawable.arrow_back, "Back") }
 }
 
-internal object `ComposableSingletons$ProfileControllerKt$9` {
+internal object FeedAddIconContent {
     val INSTANCE: @Composable () -> Unit = { ProfileTopBarIcon(R.drawable.add_icon, "Add sense") }
 }
