@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 // Destination contents of the settings navigation graph.
-internal object ComposableSingletonsSettingsGraph {
+internal object SettingsGraphContents {
 
     /**
      * The NavBackStackEntry argument is ignored. Cache, Sessions and Password are called with no
      * arguments, so nothing from the route reaches them.
      */
-    val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val cacheContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         Cache()
     }
 
-    val lambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val sessionsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         Sessions()
     }
 
-    val lambda3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val passwordContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         Password()
     }
 }

@@ -16,14 +16,14 @@ import com.android.senses.R
  * because none of these captures anything.
  */
 @Suppress("ObjectPropertyName", "UNCHECKED_CAST")
-internal val `lambda-1`: @Composable (() -> Unit) = composableLambdaInstance(
+internal val userNameIcon: @Composable (() -> Unit) = composableLambdaInstance(
     -1569949570,
     false,
-    ComposableSingletonsSettings.lambda1
+    SettingsIcons.userName
 ) as @Composable (() -> Unit)
 
 @Suppress("ObjectPropertyName", "UNCHECKED_CAST")
-internal val `lambda-2`: @Composable (() -> Unit) = composableLambdaInstance(
+internal val nicknameIcon: @Composable (() -> Unit) = composableLambdaInstance(
     1855039157,
     false
 ) @Composable {
@@ -38,7 +38,7 @@ internal val `lambda-2`: @Composable (() -> Unit) = composableLambdaInstance(
 } as @Composable (() -> Unit)
 
 @Suppress("ObjectPropertyName", "UNCHECKED_CAST")
-internal val `lambda-3`: @Composable (() -> Unit) = composableLambdaInstance(
+internal val aboutIcon: @Composable (() -> Unit) = composableLambdaInstance(
     1957516150,
     false
 ) @Composable {
@@ -52,7 +52,7 @@ internal val `lambda-3`: @Composable (() -> Unit) = composableLambdaInstance(
 } as @Composable (() -> Unit)
 
 @Suppress("ObjectPropertyName", "UNCHECKED_CAST")
-internal val `lambda-4`: @Composable (() -> Unit) = composableLambdaInstance(
+internal val telegramIcon: @Composable (() -> Unit) = composableLambdaInstance(
     2059993143,
     false
 ) @Composable {

@@ -9,13 +9,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.android.senses.R
 
-internal object ComposableSingletonsSettings {
+internal object SettingsIcons {
 
     /**
      * Fixed at 13.dp regardless of the painter's intrinsic size. The contentDescription is what
      * accessibility services announce for this icon.
      */
-    val lambda1: @Composable () -> Unit = {
+    val userName: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.character),
             contentDescription = "user name icon",

@@ -13,25 +13,25 @@ import androidx.compose.ui.unit.sp
 import com.android.senses.R
 
 // Shared composable lambdas used by the settings screen.
-internal object ComposableSingletonsSettingsController {
+internal object SettingsControllerContents {
 
     /**
-     * These labels are hard-coded, unlike lambda5, which reads R.string.settings_text and so
+     * These labels are hard-coded, unlike settingsTitle, which reads R.string.settings_text and so
      * follows the device locale.
      */
-    val lambda1: @Composable () -> Unit = {
+    val updateAccountNameText: @Composable () -> Unit = {
         Text(
             text = "Update account name"
         )
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val updateAccountPasswordText: @Composable () -> Unit = {
         Text(
             text = "Update account password"
         )
     }
 
-    val lambda3: @Composable () -> Unit = {
+    val deleteAccountText: @Composable () -> Unit = {
         Text(
             text = "Delete account"
         )
@@ -39,9 +39,9 @@ internal object ComposableSingletonsSettingsController {
 
     /**
      * Kept as one shared instance, so every use gets the same lambda object. It is identical to
-     * lambda6, and editing one leaves the other unchanged.
+     * backIconCopy, and editing one leaves the other unchanged.
      */
-    val lambda4: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_back),
             contentDescription = "Back",
@@ -53,7 +53,7 @@ internal object ComposableSingletonsSettingsController {
      * The explicit 22.sp size and W100 weight override the same values in titleLarge. The style
      * supplies only the remaining attributes.
      */
-    val lambda5: @Composable () -> Unit = {
+    val settingsTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_text),
             modifier = Modifier.fillMaxWidth(),
@@ -64,7 +64,7 @@ internal object ComposableSingletonsSettingsController {
         )
     }
 
-    val lambda6: @Composable () -> Unit = {
+    val backIconCopy: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_back),
             contentDescription = "Back",
@@ -72,41 +72,41 @@ internal object ComposableSingletonsSettingsController {
         )
     }
 
-    val lambda7: @Composable () -> Unit = {
+    val manageSessionsText: @Composable () -> Unit = {
         Text(
             text = "Manage active sessions"
         )
     }
 
-    val lambda8: @Composable () -> Unit = {
+    val seeCacheFilesText: @Composable () -> Unit = {
         Text(
             text = "See files stored in cache"
         )
     }
 
-    val lambda9: @Composable () -> Unit = {
+    val clearCacheFilesText: @Composable () -> Unit = {
         Text(
             text = "Clear all files in cache"
         )
     }
 
-    val lambda10: @Composable () -> Unit = {
+    val totalFilesSizeText: @Composable () -> Unit = {
         Text(
             text = "Total files size"
         )
     }
 
     /**
-     * Same text as lambda9, but a separate value, so both must be edited to keep the labels
-     * matching.
+     * Same text as clearCacheFilesText, but a separate value, so both must be edited to keep the
+     * labels matching.
      */
-    val lambda11: @Composable () -> Unit = {
+    val clearCacheFilesTextCopy: @Composable () -> Unit = {
         Text(
             text = "Clear all files in cache"
         )
     }
 
-    val lambda12: @Composable () -> Unit = {
+    val clearText: @Composable () -> Unit = {
         Text(
             text = "Clear"
         )
