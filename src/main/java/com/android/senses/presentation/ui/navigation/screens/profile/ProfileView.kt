@@ -47,7 +47,7 @@ import com.android.senses.presentation.ui.general.Spinner
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 
 // Grid item that adds 120dp of empty vertical space.
-val lambda1: @Composable LazyGridItemScope.() -> Unit = {
+val profileGridBottomSpacer: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(120.dp))
 }
 
@@ -204,7 +204,7 @@ fun LazyGridScope.profileGridContent(
             updateList()
         }
     }
-    item(span = ProfileGridItemSpan, content = lambda1)
+    item(span = ProfileGridItemSpan, content = profileGridBottomSpacer)
 }
 
 // Spinner at the top of the screen while the profile reloads.
