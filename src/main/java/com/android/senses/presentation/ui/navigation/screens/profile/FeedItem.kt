@@ -42,14 +42,14 @@ fun FeedItem(
     val corner = 40.dp
 
     // Outer corners of the three-column grid are rounded
-    val fixBoxWidth = if (index == 0) corner else 0.dp
-    val thirdBoxWidth = if (index == 2) corner else 0.dp
+    val topStartCorner = if (index == 0) corner else 0.dp
+    val topEndCorner = if (index == 2) corner else 0.dp
     // bottomEnd is rounded only when the last item fills its row, e.g. index 5 of 6; a partial
     // last row has no rounded bottom-right corner.
-    val seventhBoxWidth = if (index == listSize - 1 && (index + 1) % 3 == 0) corner else 0.dp
+    val bottomEndCorner = if (index == listSize - 1 && (index + 1) % 3 == 0) corner else 0.dp
     // Rounds bottomStart on the first item of the last row: with 9 items that is index 6, with 7
     // items index 6, with 8 items index 6.
-    val ninthBoxWidth =
+    val bottomStartCorner =
         if (
             (index == listSize - 3 && listSize % 3 == 0) ||
             (index == listSize - 1 && (listSize - 1) % 3 == 0) ||
@@ -70,10 +70,10 @@ fun FeedItem(
             )
             .clip(
                 RoundedCornerShape(
-                    topStart = fixBoxWidth,
-                    topEnd = thirdBoxWidth,
-                    bottomEnd = seventhBoxWidth,
-                    bottomStart = ninthBoxWidth,
+                    topStart = topStartCorner,
+                    topEnd = topEndCorner,
+                    bottomEnd = bottomEndCorner,
+                    bottomStart = bottomStartCorner,
                 )
             )
     ) {
