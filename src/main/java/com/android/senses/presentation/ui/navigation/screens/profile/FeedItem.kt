@@ -38,7 +38,7 @@ fun FeedItem(
     openFeedItem: () -> Unit
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
-    val hundredProcentWidth = (screenWidth / 3)
+    val columnWidth = (screenWidth / 3)
     val corner = 40.dp
 
     // Outer corners of the three-column grid are rounded
@@ -57,13 +57,13 @@ fun FeedItem(
         ) corner else 0.dp
     // With a 360dp screen: column 120dp, (120 - 20) / 9 ≈ 11.1dp, so the tile is about 200dp tall
     // and 114dp wide.
-    val itemHeight = ((hundredProcentWidth - 20.dp) / 9)
+    val itemHeight = ((columnWidth - 20.dp) / 9)
 
     // clickable comes before clip, so the touch area and its indication are not clipped to the
     // rounded corners.
     ConstraintLayout(
         modifier = Modifier
-            .width(hundredProcentWidth - 6.dp)
+            .width(columnWidth - 6.dp)
             .height(itemHeight * 18)
             .clickable(
                 onClick = { openFeedItem() }

@@ -78,9 +78,9 @@ fun ProfileView(
     val stateRowY = rememberLazyGridState()
     // One grid column's width in dp. Integer division drops the remainder, so a 411 dp screen
     // gives 137.
-    val screenWidth = LocalConfiguration.current.screenWidthDp / 3
+    val columnWidth = LocalConfiguration.current.screenWidthDp / 3
     // Derived from the column width, e.g. 137 * 3.35 = 458.95.
-    val height = screenWidth * 3.35
+    val height = columnWidth * 3.35
     // Starts at 3 and is shared with the grid content, which may change it.
     val visibleLines = remember { mutableStateOf(3) }
 
