@@ -75,7 +75,7 @@ fun ProfileView(
 
     val isUpdated = profileViewModel.updating.observeAsState(false)
 
-    val stateRowY = rememberLazyGridState()
+    val gridState = rememberLazyGridState()
     // One grid column's width in dp. Integer division drops the remainder, so a 411 dp screen
     // gives 137.
     val columnWidth = LocalConfiguration.current.screenWidthDp / 3
@@ -89,7 +89,7 @@ fun ProfileView(
         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
             // Fires only on a downward delta above 80 px while the first visible item sits at
             // offset 0. It can fire on several scroll events in one gesture.
-            if (available.y > 80 && stateRowY.firstVisibleItemScrollOffset == 0) {
+            if (available.y > 80 && gridState.firstVisibleItemScrollOffset == 0) {
                 refreshProfile()
             }
             // Consumes nothing, so the grid still receives the whole scroll.
@@ -112,7 +112,7 @@ fun ProfileView(
                 modifier = Modifier
                     .nestedScroll(nestedScrollConnection)
                     .fillMaxSize(),
-                state = stateRowY
+                state = gridState
             ) {
                 profileGridContent(
                     list = list,
@@ -139,7 +139,7 @@ fun ProfileView(
         }
 
         // The update indicator is only shown while the first grid item is the first visible one.
-        if (stateRowY.firstVisibleItemIndex == 0) {
+        if (gridState.firstVisibleItemIndex == 0) {
             AnimatedVisibility(
                 visible = isUpdated.value,
                 enter = fadeIn(),
