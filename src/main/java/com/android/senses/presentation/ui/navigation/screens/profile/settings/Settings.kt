@@ -101,7 +101,7 @@ fun Settings(
         val (photo, settings) = createRefs()
 
         // Header height is derived from the screen width
-        val screenHeight =
+        val headerHeight =
             LocalConfiguration.current.screenWidthDp / 3 * 3.35
 
         // The header height comes from the integer division screenWidthDp / 3, which truncates
@@ -110,7 +110,7 @@ fun Settings(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(screenHeight.dp)
+                .height(headerHeight.dp)
                 .constrainAs(photo) {
                 },
             contentAlignment = Alignment.Center
