@@ -43,7 +43,7 @@ fun Cache(
 
         // Both sizes read 0.0 until the LiveData emits, so the list shows zero on first frame.
         val mediaCache by cacheViewModel.mediaCacheSize.observeAsState(0.0)
-        val uRLCache by cacheViewModel.URLCacheSize.observeAsState(0.0)
+        val urlCache by cacheViewModel.URLCacheSize.observeAsState(0.0)
         val context = LocalContext.current
         // These calls sit in the composable body, so they run on every recomposition of this
         // Column, not once, and that includes the recomposition each new size value causes.
@@ -58,7 +58,7 @@ fun Cache(
         // The system row always passes a fixed 0.0 size.
         MemoryItem(Color.Gray, R.string.system, 0.0)
         Spacer(modifier = Modifier.height(10.dp))
-        MemoryItem(Color(0xFF5856D6), R.string.url, uRLCache)
+        MemoryItem(Color(0xFF5856D6), R.string.url, urlCache)
         Spacer(modifier = Modifier.height(10.dp))
         MemoryItem(Color(0xFF007AFF), R.string.media, mediaCache)
 

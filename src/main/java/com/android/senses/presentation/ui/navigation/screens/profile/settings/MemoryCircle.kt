@@ -29,8 +29,8 @@ fun MemoryCircle(cacheViewModel: CacheViewModel) {
     val mediaCacheSize by cacheViewModel.mediaCacheSize.observeAsState(0.0)
     val totalCacheSize by cacheViewModel.totalCacheSize.observeAsState(0.0)
     // The total sums both sizes, so it is worked out again whenever either of them changes.
-    val uRLCacheSize by cacheViewModel.URLCacheSize.observeAsState(0.0)
-    LaunchedEffect(mediaCacheSize, uRLCacheSize) { cacheViewModel.getTotalSize() }
+    val urlCacheSize by cacheViewModel.URLCacheSize.observeAsState(0.0)
+    LaunchedEffect(mediaCacheSize, urlCacheSize) { cacheViewModel.getTotalSize() }
     val totalSizeInMB = 1000.0
 
     // Share of a fixed 1000 MB: 250 MB gives 0.25, so the wedge sweeps 90 degrees.
