@@ -11,9 +11,6 @@ internal class ConstrainTopBelowTextFields(
     private val textFields: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
 
     override fun invoke(constrainAs: ConstrainScope) {
-        val top = constrainAs.top
-        val bottomPtr = textFields.bottom
-
-        top.linkTo(bottomPtr, 20.dp)
+        constrainAs.top.linkTo(textFields.bottom, 20.dp)
     }
 }

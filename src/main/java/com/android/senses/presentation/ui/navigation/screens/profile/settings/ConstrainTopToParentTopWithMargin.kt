@@ -9,8 +9,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object ConstrainTopToParentTopWithMargin : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        val top = constrainAs.top
-        val parentTopPtr = constrainAs.parent.top
-        top.linkTo(parentTopPtr, 100.dp)
+        constrainAs.top.linkTo(constrainAs.parent.top, 100.dp)
     }
 }
