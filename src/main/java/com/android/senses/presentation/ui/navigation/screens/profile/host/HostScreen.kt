@@ -52,13 +52,13 @@ fun HostScreen(
             }
         }, openItem = {int ->
             hostViewModel.currentUserSelectedFeedItem.value = int
-            navHostController.navigate(hostScreens.HOST_FEED_SCREEN)
+            navHostController.navigate(HostScreens.HOST_FEED_SCREEN)
         }, onFollowingsClick = {
             hostViewModel.getFollowings_2()
-            navHostController.navigate(hostScreens.HOST_FOLLOWINGS_SCREEN)
+            navHostController.navigate(HostScreens.HOST_FOLLOWINGS_SCREEN)
         }, onFollowersClick = {
             hostViewModel.getFollowers_2()
-            navHostController.navigate(hostScreens.HOST_FOLLOWERS_SCREEN)
+            navHostController.navigate(HostScreens.HOST_FOLLOWERS_SCREEN)
         }, refreshProfile = {
             // Shows the refresh indicator for at least one second while the host's data reloads
             coroutineScope.launch {
