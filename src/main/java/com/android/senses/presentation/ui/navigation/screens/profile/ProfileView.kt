@@ -124,15 +124,15 @@ fun ProfileView(
                     isHostUser = isHostUser,
                     navHostController = navHostController,
                     profileViewModel = profileViewModel,
-                    share = { string ->
-                        share(string)
+                    share = { username ->
+                        share(username)
                     },
                     stopUpdating = stopUpdating,
                     updateList = {
                         updateList()
                     },
-                    openItem = { int ->
-                        openItem(int)
+                    openItem = { index ->
+                        openItem(index)
                     },
                 )
             }

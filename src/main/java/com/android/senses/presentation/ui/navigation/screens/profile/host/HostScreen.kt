@@ -50,8 +50,8 @@ fun HostScreen(
                 // overlapping loads of the same user's senses.
                 hostViewModel.getUserSenses(userHostId)
             }
-        }, openItem = {int ->
-            hostViewModel.currentUserSelectedFeedItem.value = int
+        }, openItem = {index ->
+            hostViewModel.currentUserSelectedFeedItem.value = index
             navHostController.navigate(HostScreens.HOST_FEED_SCREEN)
         }, onFollowingsClick = {
             hostViewModel.getFollowings_2()
