@@ -178,7 +178,7 @@ fun SearchMain(
                     }
                 } else {
                     // The non-empty check above guarantees the value is not null here.
-                    itemsIndexed(searchUserList.value!!) { idx, id ->
+                    itemsIndexed(searchUserList.value!!) { idx, user ->
                         SearchMainUserItem(searchUserList.value!!, idx,clickToProfile,profileViewModel)
                     }
                 }
