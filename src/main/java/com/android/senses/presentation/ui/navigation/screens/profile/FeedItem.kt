@@ -38,18 +38,18 @@ fun FeedItem(
     openFeedItem: () -> Unit
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
-    val hundredProcentWidth = (screenWidth / 3)
+    val columnWidth = (screenWidth / 3)
     val corner = 40.dp
 
     // Outer corners of the three-column grid are rounded
-    val fixBoxWidth = if (index == 0) corner else 0.dp
-    val thirdBoxWidth = if (index == 2) corner else 0.dp
+    val topStartCorner = if (index == 0) corner else 0.dp
+    val topEndCorner = if (index == 2) corner else 0.dp
     // bottomEnd is rounded only when the last item fills its row, e.g. index 5 of 6; a partial
     // last row has no rounded bottom-right corner.
-    val seventhBoxWidth = if (index == listSize - 1 && (index + 1) % 3 == 0) corner else 0.dp
+    val bottomEndCorner = if (index == listSize - 1 && (index + 1) % 3 == 0) corner else 0.dp
     // Rounds bottomStart on the first item of the last row: with 9 items that is index 6, with 7
     // items index 6, with 8 items index 6.
-    val ninthBoxWidth =
+    val bottomStartCorner =
         if (
             (index == listSize - 3 && listSize % 3 == 0) ||
             (index == listSize - 1 && (listSize - 1) % 3 == 0) ||
@@ -57,23 +57,23 @@ fun FeedItem(
         ) corner else 0.dp
     // With a 360dp screen: column 120dp, (120 - 20) / 9 ≈ 11.1dp, so the tile is about 200dp tall
     // and 114dp wide.
-    val itemHeight = ((hundredProcentWidth - 20.dp) / 9)
+    val itemHeight = ((columnWidth - 20.dp) / 9)
 
     // clickable comes before clip, so the touch area and its indication are not clipped to the
     // rounded corners.
     ConstraintLayout(
         modifier = Modifier
-            .width(hundredProcentWidth - 6.dp)
+            .width(columnWidth - 6.dp)
             .height(itemHeight * 18)
             .clickable(
                 onClick = { openFeedItem() }
             )
             .clip(
                 RoundedCornerShape(
-                    topStart = fixBoxWidth,
-                    topEnd = thirdBoxWidth,
-                    bottomEnd = seventhBoxWidth,
-                    bottomStart = ninthBoxWidth,
+                    topStart = topStartCorner,
+                    topEnd = topEndCorner,
+                    bottomEnd = bottomEndCorner,
+                    bottomStart = bottomStartCorner,
                 )
             )
     ) {

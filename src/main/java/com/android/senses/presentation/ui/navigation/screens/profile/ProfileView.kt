@@ -47,7 +47,7 @@ import com.android.senses.presentation.ui.general.Spinner
 import com.android.senses.presentation.viewmodel.ProfileViewModel
 
 // Grid item that adds 120dp of empty vertical space.
-val lambda1: @Composable LazyGridItemScope.() -> Unit = {
+val profileGridBottomSpacer: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(120.dp))
 }
 
@@ -75,12 +75,12 @@ fun ProfileView(
 
     val isUpdated = profileViewModel.updating.observeAsState(false)
 
-    val stateRowY = rememberLazyGridState()
+    val gridState = rememberLazyGridState()
     // One grid column's width in dp. Integer division drops the remainder, so a 411 dp screen
     // gives 137.
-    val screenWidth = LocalConfiguration.current.screenWidthDp / 3
+    val columnWidth = LocalConfiguration.current.screenWidthDp / 3
     // Derived from the column width, e.g. 137 * 3.35 = 458.95.
-    val height = screenWidth * 3.35
+    val height = columnWidth * 3.35
     // Starts at 3 and is shared with the grid content, which may change it.
     val visibleLines = remember { mutableStateOf(3) }
 
@@ -89,7 +89,7 @@ fun ProfileView(
         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
             // Fires only on a downward delta above 80 px while the first visible item sits at
             // offset 0. It can fire on several scroll events in one gesture.
-            if (available.y > 80 && stateRowY.firstVisibleItemScrollOffset == 0) {
+            if (available.y > 80 && gridState.firstVisibleItemScrollOffset == 0) {
                 refreshProfile()
             }
             // Consumes nothing, so the grid still receives the whole scroll.
@@ -112,7 +112,7 @@ fun ProfileView(
                 modifier = Modifier
                     .nestedScroll(nestedScrollConnection)
                     .fillMaxSize(),
-                state = stateRowY
+                state = gridState
             ) {
                 profileGridContent(
                     list = list,
@@ -124,22 +124,22 @@ fun ProfileView(
                     isHostUser = isHostUser,
                     navHostController = navHostController,
                     profileViewModel = profileViewModel,
-                    share = { string ->
-                        share(string)
+                    share = { username ->
+                        share(username)
                     },
                     stopUpdating = stopUpdating,
                     updateList = {
                         updateList()
                     },
-                    openItem = { int ->
-                        openItem(int)
+                    openItem = { index ->
+                        openItem(index)
                     },
                 )
             }
         }
 
         // The update indicator is only shown while the first grid item is the first visible one.
-        if (stateRowY.firstVisibleItemIndex == 0) {
+        if (gridState.firstVisibleItemIndex == 0) {
             AnimatedVisibility(
                 visible = isUpdated.value,
                 enter = fadeIn(),
@@ -204,7 +204,7 @@ fun LazyGridScope.profileGridContent(
             updateList()
         }
     }
-    item(span = ProfileGridItemSpan, content = lambda1)
+    item(span = ProfileGridItemSpan, content = profileGridBottomSpacer)
 }
 
 // Spinner at the top of the screen while the profile reloads.

@@ -50,15 +50,15 @@ fun HostScreen(
                 // overlapping loads of the same user's senses.
                 hostViewModel.getUserSenses(userHostId)
             }
-        }, openItem = {int ->
-            hostViewModel.currentUserSelectedFeedItem.value = int
-            navHostController.navigate(hostScreens.HOST_FEED_SCREEN)
+        }, openItem = {index ->
+            hostViewModel.currentUserSelectedFeedItem.value = index
+            navHostController.navigate(HostScreens.HOST_FEED_SCREEN)
         }, onFollowingsClick = {
             hostViewModel.loadFollowings()
-            navHostController.navigate(hostScreens.HOST_FOLLOWINGS_SCREEN)
+            navHostController.navigate(HostScreens.HOST_FOLLOWINGS_SCREEN)
         }, onFollowersClick = {
             hostViewModel.loadFollowers()
-            navHostController.navigate(hostScreens.HOST_FOLLOWERS_SCREEN)
+            navHostController.navigate(HostScreens.HOST_FOLLOWERS_SCREEN)
         }, refreshProfile = {
             // Shows the refresh indicator for at least one second while the host's data reloads
             coroutineScope.launch {
