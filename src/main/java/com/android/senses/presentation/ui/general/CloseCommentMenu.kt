@@ -3,7 +3,7 @@ package com.android.senses.presentation.ui.general
 import androidx.compose.runtime.MutableState
 
 // ==================== ОПЕРАЦИИ С МЕНЮ ====================
-internal class CloseCommentMenu(private val isCommentMenuVisible: MutableState<Boolean>) : Function0<Unit> {
+internal class CloseCommentMenu(private val isCommentMenuVisible: MutableState<Boolean>) : () -> Unit {
 
     /**
      * Hides the menu only. The selected comment stays in clickedComment.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class CommentContainerConstraints(
     private val commentContainer: ConstrainedLayoutReference
-) : Function1<ConstrainScope, Unit> {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             // Pins this element 70dp in from the container's end edge and 5dp below its top edge.

@@ -21,7 +21,7 @@ internal class CommentListBuilder(
             private val commentMenuPosition: MutableState<IntOffset>,
             private val isCommentMenuVisible: MutableState<Boolean>,
             private val isCommentMenuAnotherUserVisible: MutableState<Boolean>
-        ) : Function1<LazyListScope, Unit> {
+        ) : (LazyListScope) -> Unit {
 
             override fun invoke(lazyColumn: LazyListScope) {
                 // Empty leading item. It is emitted even when there are no comments.

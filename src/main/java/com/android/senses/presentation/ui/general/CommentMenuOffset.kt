@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
 // ==================== ОТСТУПЫ И СМЕЩЕНИЯ ====================
-internal class CommentMenuOffset(private val commentMenuPosition: MutableState<IntOffset>) : Function1<Density, IntOffset> {
+internal class CommentMenuOffset(private val commentMenuPosition: MutableState<IntOffset>) : (Density) -> IntOffset {
 
     /**
      * Density is unused. The stored position is returned as is, so it must already be in pixels.

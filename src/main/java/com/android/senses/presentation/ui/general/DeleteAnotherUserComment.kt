@@ -8,7 +8,7 @@ internal class DeleteAnotherUserComment(
                         private val isCommentMenuAnotherUserVisible: MutableState<Boolean>,
                         private val clickedComment: MutableState<Comment?>,
                         private val deleteComment: (Comment) -> Unit
-                    ) : Function0<Unit> {
+                    ) : () -> Unit {
 
                         /**
                          * Same order as DeleteCommentAction, for the other-user menu. With no

@@ -8,7 +8,7 @@ internal class DeleteCommentAction(
             private val isCommentMenuVisible: MutableState<Boolean>,
             private val clickedComment: MutableState<Comment?>,
             private val deleteComment: (Comment) -> Unit
-        ) : Function0<Unit> {
+        ) : () -> Unit {
 
             /**
              * The menu always closes first. With no selected comment, deleteComment is never

@@ -5,7 +5,7 @@ import com.android.senses.domain.models.feed.Senses
 internal class DeleteFromBookmarksAction(
     private val deleteFromBookmarks: (Int, Senses) -> Unit,
     private val senses: Senses
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * The callback receives both the id and the full Senses object.
      */

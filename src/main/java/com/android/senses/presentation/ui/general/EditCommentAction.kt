@@ -10,7 +10,7 @@ internal class EditCommentAction(
             private val clickedComment: MutableState<Comment?>,
             private val commentText: MutableState<TextFieldValue>,
             private val isCommentMenuVisible: MutableState<Boolean>
-        ) : Function0<Unit> {
+        ) : () -> Unit {
 
             /**
              * Loads the selected comment's text into the input. With no selection, the input is

@@ -8,7 +8,7 @@ internal class HideFromDotsMenuAction(
     private val hide: (Int) -> Unit,
     private val senses: Senses,
     private val isDotsMenuVisible: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Unlike MenuDismissAction, hide runs first and only the dots menu closes; the report menu
      * keeps its state.

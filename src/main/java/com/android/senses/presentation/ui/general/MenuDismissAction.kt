@@ -9,7 +9,7 @@ internal class MenuDismissAction(
     private val senses: Senses,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
     /**
      * Both menus are closed before hide runs, whatever Int is passed in.
      */

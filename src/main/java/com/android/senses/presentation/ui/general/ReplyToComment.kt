@@ -10,7 +10,7 @@ internal class ReplyToComment(
                         private val isReply: MutableState<Boolean>,
                         private val isCommentMenuAnotherUserVisible: MutableState<Boolean>,
                         private val isKeyBoardVisible: MutableState<Boolean>
-                    ) : Function0<Unit> {
+                    ) : () -> Unit {
 
                         /**
                          * focusRequester must be attached to the input. Otherwise requestFocus

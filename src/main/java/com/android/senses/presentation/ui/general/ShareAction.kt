@@ -5,7 +5,7 @@ import com.android.senses.domain.models.feed.Senses
 internal class ShareAction(
     private val share: (Int) -> Unit,
     private val senses: Senses
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Only the id reaches share, never the Senses object itself.
      */

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ToggleReportMenuAction(
     private val isReportMenuVisible: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Each call flips the report menu, so two calls in a row restore its state.
      */

@@ -9,7 +9,7 @@ internal class ProfileDotsMenuClick(
     private val user: UserData?,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         if (isHostUser) {
             isDotsMenuVisible.value = !isDotsMenuVisible.value

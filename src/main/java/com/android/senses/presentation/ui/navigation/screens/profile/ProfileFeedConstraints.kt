@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class ProfileFeedConstraints(
     private val feed: ConstrainedLayoutReference,
-) : Function1<ConstrainScope, Unit> {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // The item sits above the feed, its bottom 45dp over the feed's top, inset 17dp from
         // start.

@@ -11,7 +11,7 @@ internal class ProfileFollowToggle(
     private val profileViewModel: ProfileViewModel,
     private val user: UserData?,
     private val isFollowedByMe: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         if (!isHostUser) {
             // When isHostUser is false, the button opens settings instead of following.

@@ -2,7 +2,7 @@ package com.android.senses.presentation.ui.navigation.screens.profile
 
 private class ProfileFollowersClickAction(
     private val onFollowersClick: () -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Forwards the click unchanged; the wrapped callback takes no arguments.
      */

@@ -2,7 +2,7 @@ package com.android.senses.presentation.ui.navigation.screens.profile
 
 private class ProfileFollowingsClickAction(
     private val onFollowingsClick: () -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Forwards the click unchanged; the wrapped callback takes no arguments.
      */

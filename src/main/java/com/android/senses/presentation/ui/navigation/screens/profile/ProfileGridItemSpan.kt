@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Each item takes 3 cells of the current line, whatever the grid's column count.
  */
-internal object ProfileGridItemSpan : Function1<LazyGridItemSpanScope, GridItemSpan> {
+internal object ProfileGridItemSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
         return GridItemSpan(currentLineSpan = 3)
     }

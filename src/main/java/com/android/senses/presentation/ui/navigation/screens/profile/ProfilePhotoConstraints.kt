@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 private class ProfilePhotoConstraints(
     private val profilePhoto: ConstrainedLayoutReference,
-) : Function1<ConstrainScope, Unit> {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // Negative margin pulls the content up so it overlaps the photo.
         scope.top.linkTo(anchor = profilePhoto.bottom, margin = (-50).dp)

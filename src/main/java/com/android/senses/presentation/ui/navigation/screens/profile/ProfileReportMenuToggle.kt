@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 private class ProfileReportMenuToggle(
     private val isReportMenuVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Each call flips visibility, so two calls restore the original state.
         isReportMenuVisible.value = !isReportMenuVisible.value

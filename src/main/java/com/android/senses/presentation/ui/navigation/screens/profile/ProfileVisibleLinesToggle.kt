@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 private class ProfileVisibleLinesToggle(
     private val visibleLines: MutableState<Int>,
-) : Function0<Unit> {
+) : () -> Unit {
     // Switches between the collapsed (3 lines) and expanded (100 lines) text.
     override fun invoke() {
         // Any value other than 3, not only 100, collapses back to 3 lines.

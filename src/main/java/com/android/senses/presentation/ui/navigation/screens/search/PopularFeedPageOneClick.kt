@@ -5,12 +5,11 @@ import androidx.media3.common.util.Log
 import androidx.navigation.NavHostController
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.presentation.viewmodel.SearchViewModel
-import kotlin.jvm.functions.Function0
 
 /**
- * Implements Function0 so an instance can be passed straight to onClick.
+ * A () -> Unit, so an instance can be passed straight to onClick.
  */
-class PopularFeedPageOneClick(private val searchViewModel: SearchViewModel, private val navHostController: NavHostController, private val popularList: State<List<Senses>?>): Function0<Unit> {
+class PopularFeedPageOneClick(private val searchViewModel: SearchViewModel, private val navHostController: NavHostController, private val popularList: State<List<Senses>?>): () -> Unit {
     override fun invoke(): Unit {
         // A null or empty popular list makes the click a no-op.
         if (popularList.value?.isNotEmpty() == true){

@@ -4,12 +4,11 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.presentation.viewmodel.SearchViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Same flow as the page-one click, but selects page 2.
  */
-class PopularFeedPageTwoClick(private val searchViewModel: SearchViewModel, private val navHostController: NavHostController, private val popularList: State<List<Senses>?>): Function0<Unit> {
+class PopularFeedPageTwoClick(private val searchViewModel: SearchViewModel, private val navHostController: NavHostController, private val popularList: State<List<Senses>?>): () -> Unit {
     override fun invoke(): Unit {
         // If the popular list is null or empty, nothing is posted and there is no navigation.
         if (popularList.value?.isNotEmpty() == true){

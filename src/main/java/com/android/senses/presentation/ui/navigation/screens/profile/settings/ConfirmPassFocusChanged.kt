@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusState
  * Keeps only isFocused from the FocusState, so focus held by a child is not reported as focused.
  */
 internal class ConfirmPassFocusChanged(private val isConfirmPassFocusedState: MutableState<Boolean>) :
-    Function1<FocusState, Unit> {
+    (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         setConfirmPassFocused(
             isConfirmPassFocusedState,

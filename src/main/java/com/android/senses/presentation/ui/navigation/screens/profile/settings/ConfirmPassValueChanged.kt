@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * text.
  */
 internal class ConfirmPassValueChanged(private val confirmPassState: MutableState<TextFieldValue>) :
-    Function1<TextFieldValue, Unit> {
+    (TextFieldValue) -> Unit {
     override fun invoke(newValue: TextFieldValue) =
         setConfirmPassValue(confirmPassState, newValue)
 }

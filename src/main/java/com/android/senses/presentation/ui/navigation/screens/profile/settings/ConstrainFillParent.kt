@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Links every edge to the matching parent edge, so the element is bounded by the parent on both
  * axes.
  */
-internal object ConstrainFillParent : Function1<ConstrainScope, Unit> {
+internal object ConstrainFillParent : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)

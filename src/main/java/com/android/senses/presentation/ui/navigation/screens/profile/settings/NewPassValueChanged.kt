@@ -7,6 +7,6 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Hands each edit of the new password field to setNewPassValue, keeping selection with text.
  */
 internal class NewPassValueChanged(private val newPassState: MutableState<TextFieldValue>) :
-    Function1<TextFieldValue, Unit> {
+    (TextFieldValue) -> Unit {
     override fun invoke(newValue: TextFieldValue) = setNewPassValue(newPassState, newValue)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusState
  * Keeps only isFocused from the FocusState, so focus held by a child is not reported as focused.
  */
 internal class OldPassFocusChanged(private val isOldPassFocusedState: MutableState<Boolean>) :
-    Function1<FocusState, Unit> {
+    (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         setOldPassFocused(
             isOldPassFocusedState,

@@ -7,6 +7,6 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Hands each edit of the old password field to setOldPassValue, keeping selection with text.
  */
 internal class OldPassValueChanged(private val oldPassState: MutableState<TextFieldValue>) :
-    Function1<TextFieldValue, Unit> {
+    (TextFieldValue) -> Unit {
     override fun invoke(newValue: TextFieldValue) = setOldPassValue(oldPassState, newValue)
 }
