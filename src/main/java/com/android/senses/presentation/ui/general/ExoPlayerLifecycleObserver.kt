@@ -5,10 +5,9 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import com.android.senses.data.lifecycleobserver.AppLifecycleObserver
 
-import kotlin.jvm.internal.Ref
 
 class ExoPlayerLifecycleObserver(
-    private val exoPlayer: Ref.ObjectRef<ExoPlayer>,
+    private val exoPlayer: ExoPlayer,
     private val isPlaying: MutableState<Boolean>,
 ) : AppLifecycleObserver {
     /**
@@ -17,7 +16,7 @@ class ExoPlayerLifecycleObserver(
      */
     override fun onAppForegrounded() {
         if (isPlaying.value) {
-            exoPlayer.element.playWhenReady = true
+            exoPlayer.playWhenReady = true
         }
     }
 
@@ -25,6 +24,6 @@ class ExoPlayerLifecycleObserver(
      * Leaves isPlaying unchanged, so foregrounding can restore the previous state.
      */
     override fun onAppBackgrounded() {
-        exoPlayer.element.playWhenReady = false
+        exoPlayer.playWhenReady = false
     }
 }

@@ -21,17 +21,15 @@ import com.android.senses.domain.models.feed.Senses
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Renders one page of an inner attachment pager that sits inside a main pager at index mainPage.
- * pagerState is a Ref, so each recomposition reads whatever PagerState it holds at that moment.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 internal class PagerPageContent(
     private val transition: Transition<Int>,
     private val attachments: List<Attachments>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val mainPage: Int,
     private val mainPagerState: PagerState,
     private val sheetStateComments: ModalBottomSheetState,
@@ -70,12 +68,12 @@ internal class PagerPageContent(
                         VideoPlayer(
                             attachments[page].video,
                             attachments[page].photo,
-                            page == pagerState.element.currentPage
+                            page == pagerState.currentPage
                                     && mainPage == mainPagerState.currentPage
                                     && !isDescriptionVisible.value
                                     && !sheetStateComments.isVisible
                                     && isTouching.value,
-                            page == pagerState.element.currentPage
+                            page == pagerState.currentPage
                                     && mainPage == mainPagerState.currentPage,
                             isVisibleElements.value,
                             true,
@@ -102,11 +100,11 @@ internal class PagerPageContent(
                         VideoPlayer(
                             attachments[page].video,
                             attachments[page].photo,
-                            page == pagerState.element.currentPage
+                            page == pagerState.currentPage
                                     && mainPage == mainPagerState.currentPage
                                     && !isDescriptionVisible.value
                                     && !sheetStateComments.isVisible,
-                            page == pagerState.element.currentPage
+                            page == pagerState.currentPage
                                     && mainPage == mainPagerState.currentPage,
                             isVisibleElements.value,
                             true,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import com.android.senses.domain.models.feed.Senses
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * VideoPlayer's turnPage for a page of PagerPageContent: the open menus close and the inner pager
@@ -17,7 +16,7 @@ internal open class PagerPageContentLivePhotoClick(
     private val coroutineScope: CoroutineScope,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val senses: Senses
 ) : () -> Unit {
     override fun invoke() {
@@ -33,6 +32,6 @@ internal class PagerPageContentVideoClick(
     coroutineScope: CoroutineScope,
     isDotsMenuVisible: MutableState<Boolean>,
     isReportMenuVisible: MutableState<Boolean>,
-    pagerState: Ref.ObjectRef<PagerState>,
+    pagerState: PagerState,
     senses: Senses
 ) : PagerPageContentLivePhotoClick(coroutineScope, isDotsMenuVisible, isReportMenuVisible, pagerState, senses)

@@ -11,7 +11,6 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.media3.exoplayer.ExoPlayer
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the play/pause and volume buttons inside the given ConstraintLayoutScope, so it must be
@@ -21,7 +20,7 @@ internal class PlayerControls(
     private val scope: ConstraintLayoutScope,
     private val playAndPause: ConstrainedLayoutReference,
     private val volume: ConstrainedLayoutReference,
-    private val exoPlayer: Ref.ObjectRef<ExoPlayer>,
+    private val exoPlayer: ExoPlayer,
     private val isPlaying: MutableState<Boolean>,
     private val isVolumeOff: MutableState<Boolean>
 ) : @Composable () -> Unit {

@@ -8,9 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
-import kotlin.jvm.internal.Ref
 
-class PlayerViewFactory(private val context: Context, private val exoPlayer: Ref.ObjectRef<ExoPlayer>)
+class PlayerViewFactory(private val context: Context, private val exoPlayer: ExoPlayer)
     : (android.content.Context) -> PlayerView {
     override fun invoke(viewContext: Context): PlayerView {
         return PlayerView(context).apply {
@@ -22,7 +21,7 @@ class PlayerViewFactory(private val context: Context, private val exoPlayer: Ref
             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             // The player is read from the ref once, when the view is built. Later changes to the
             // ref don't reach this view.
-            player = exoPlayer.element
+            player = exoPlayer
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT

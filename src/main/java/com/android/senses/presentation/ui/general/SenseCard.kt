@@ -64,7 +64,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.android.senses.R
 import com.android.senses.presentation.ui.navigation.screens.home.ReportMenu
-import kotlin.jvm.internal.Ref
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -246,7 +245,6 @@ fun SenseCard(
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (pager, reactionContainer, commentContainer, dotsMenu, reportMenu) = createRefs()
-            val pagerStateRef = Ref.ObjectRef<PagerState>().apply { element = pagerState }
             val transition = updateTransition(pagerState.currentPage, label = "")
 
             // Attachments are changed by taps (SenseCardPointerInputBlock), not by swiping.
@@ -256,13 +254,13 @@ fun SenseCard(
                     .constrainAs(pager, FillParentConstraints)
                     .pointerInput(senses, SenseCardPointerInputBlock(
                         isTouching, turnThePage, coroutineScope, isDotsMenuVisibleState,
-                        isReportMenuVisibleState, pagerStateRef, senses, refresh, mainPagerState,
+                        isReportMenuVisibleState, pagerState, senses, refresh, mainPagerState,
                         scrollToAnotherFeed
                     )),
                 userScrollEnabled = false
             ) { page ->
                 PagerPageContent(
-                    transition, attachments, pagerStateRef, mainPage, mainPagerState, sheetStateComments,
+                    transition, attachments, pagerState, mainPage, mainPagerState, sheetStateComments,
                     isDescriptionVisibleState, isTouching, isVisibleElementsState, coroutineScope,
                     isDotsMenuVisibleState, isReportMenuVisibleState, senses
                 ).invoke(this, page)

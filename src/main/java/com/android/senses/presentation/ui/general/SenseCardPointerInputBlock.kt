@@ -15,7 +15,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import com.android.senses.domain.models.feed.Senses
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Wires the card's gestures to shared state: press, long press and tap update the touch flag, the
@@ -28,7 +27,7 @@ internal class SenseCardPointerInputBlock(
     private val coroutineScope: CoroutineScope,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val senses: Senses,
     private val refresh: () -> Unit,
     private val mainPagerState: PagerState,

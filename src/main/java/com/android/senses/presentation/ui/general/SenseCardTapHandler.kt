@@ -7,7 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import com.android.senses.domain.models.feed.Senses
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles a tap on the card: the page advances and the open menus close.
@@ -18,7 +17,7 @@ internal class SenseCardTapHandler(
     private val coroutineScope: CoroutineScope,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val senses: Senses
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

@@ -3,7 +3,6 @@ package com.android.senses.presentation.ui.navigation.screens.home
 import androidx.compose.runtime.MutableState
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.domain.models.subscriptions.SubscriptUser
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class CheckFollowingByMe(
     private val coroutineScope: CoroutineScope,
     private val followingsList: List<SubscriptUser>,
-    private val senses: Ref.ObjectRef<Senses>,
+    private val senses: Senses,
     private val isFollowingByMe: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
@@ -19,7 +18,7 @@ internal class CheckFollowingByMe(
         // resumed.
         coroutineScope.launch {
             followingsList.forEach { subscriber ->
-                if (subscriber.userId == senses.element.author.id) {
+                if (subscriber.userId == senses.author.id) {
                     // Only ever sets true. An author missing from the list leaves the earlier
                     // value unchanged, and duplicate entries just repeat the write.
                     isFollowingByMe.value = true

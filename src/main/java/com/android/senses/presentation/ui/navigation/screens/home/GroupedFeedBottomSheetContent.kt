@@ -18,7 +18,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.core.widgets.Optimizer
 import com.android.senses.domain.models.feed.Comment
 import com.android.senses.domain.models.feed.Senses
-import kotlin.jvm.internal.Ref
 
 /**
  * Lays out the bottom-sheet body. Clicks on the layout's own area go to
@@ -36,11 +35,10 @@ internal fun ColumnScope.GroupedFeedBottomSheetContent(
     clickedComment: MutableState<Comment?>,
     commentText: MutableState<TextFieldValue>,
     deleteComment: (comment: Comment) -> Unit,
-    dirty1: Int,
     editComment: (comment: Comment, newText: String) -> Unit,
     focusRequester: FocusRequester,
     publishComment: (text: String, feedId: Int, parentId: Int?) -> Unit,
-    senses: Ref.ObjectRef<Senses?>
+    senses: Senses?
 ) {
     // remember keeps one interaction source across recompositions. Together with indication =
     // null, these clicks show no ripple.
@@ -71,7 +69,6 @@ internal fun ColumnScope.GroupedFeedBottomSheetContent(
                 isEditing,
                 commentText,
                 deleteComment,
-                dirty1,
                 isKeyBoardVisible,
                 editComment,
                 focusRequester,

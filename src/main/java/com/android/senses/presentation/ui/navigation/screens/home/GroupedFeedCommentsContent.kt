@@ -22,14 +22,12 @@ import com.android.senses.presentation.ui.general.CommentMenuContent
 
 internal class GroupedFeedCommentsContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val commentLink: List<Comment>,
     private val myId: Int,
     private val clickedComment: MutableState<Comment?>,
     private val isEditing: MutableState<Boolean>,
     private val commentText: MutableState<TextFieldValue>,
     private val deleteComment: (Comment) -> Unit,
-    private val dirty1: Int,
 ) {
     @Composable
     operator fun invoke() {

@@ -18,7 +18,6 @@ import com.android.senses.presentation.viewmodel.FeedViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds everything the feed page needs; invoking it draws the sense, the description overlay, and
@@ -27,9 +26,9 @@ import kotlin.jvm.internal.Ref
  */
 internal class GroupedFeedContent(
     private val followingsList: List<SubscriptUser>,
-    private val senses: Ref.ObjectRef<Senses>,
+    private val senses: Senses,
     private val isDescriptionVisible: MutableState<Boolean>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val openProfile: (Int) -> Unit,
     private val navHostController: NavHostController,
     private val clickFollow: (Int) -> Unit,
@@ -99,17 +98,17 @@ internal class GroupedFeedContent(
         for (i in followingsList.indices) {
             // This only ever sets the flag to true. If no entry matches, an earlier true stays,
             // and an empty list changes nothing.
-            if (followingsList[i].userId == senses.element.author.id) {
+            if (followingsList[i].userId == senses.author.id) {
                 isFollowingByMe.value = true
             }
         }
         if (isDescriptionVisible.value) {
             DescriptionWindow(
-                senses = senses.element,
+                senses = senses,
                 onClose = {
                     isDescriptionVisible.value = false
                 },
-                pagerState = pagerState.element,
+                pagerState = pagerState,
                 isFollowingByMe = isFollowingByMe.value,
                 openProfile = openProfile,
                 navHostController = navHostController,
@@ -124,7 +123,7 @@ internal class GroupedFeedContent(
             isVisibleElements.value = false
         }
         // Request more senses when the pager gets close to the end of the list
-        if (pagerState.element.currentPage > (listOfSenses.value?.size ?: 0) - 5 && !isUpdating) {
+        if (pagerState.currentPage > (listOfSenses.value?.size ?: 0) - 5 && !isUpdating) {
             // With 20 senses this fires from page 16 on. With fewer than 5, the bound is negative,
             // so page 0 already triggers. isUpdating is the value given at construction and keeps
             // a second request from starting.

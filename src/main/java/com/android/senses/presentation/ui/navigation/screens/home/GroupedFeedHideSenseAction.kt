@@ -4,12 +4,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.presentation.viewmodel.FeedViewModel
-import kotlin.jvm.internal.Ref
 
 internal class GroupedFeedHideSenseAction(
     private val feedViewModel: FeedViewModel,
-    private val senses: Ref.ObjectRef<Senses>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val senses: Senses,
+    private val pagerState: PagerState,
     private val isDotsMenuVisible: MutableState<Boolean>,
     private val isReportMenuVisible: MutableState<Boolean>
 ) : (Int) -> Unit {
@@ -21,7 +20,7 @@ internal class GroupedFeedHideSenseAction(
     override fun invoke(it: Int) {
         isDotsMenuVisible.value = false
         isReportMenuVisible.value = false
-        feedViewModel.hideSense(senses.element.id, pagerState.element.currentPage)
+        feedViewModel.hideSense(senses.id, pagerState.currentPage)
     }
 
 }

@@ -4,12 +4,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import com.android.senses.domain.models.feed.Senses
 import com.android.senses.presentation.viewmodel.FeedViewModel
-import kotlin.jvm.internal.Ref
 
 internal class GroupedFeedMenuHideAction(
     private val feedViewModel: FeedViewModel,
-    private val senses: Ref.ObjectRef<Senses>,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val senses: Senses,
+    private val pagerState: PagerState,
     private val isDotsMenuVisible: MutableState<Boolean>
 ) : () -> Unit {
 
@@ -18,7 +17,7 @@ internal class GroupedFeedMenuHideAction(
      * the report menu.
      */
     override fun invoke() {
-        feedViewModel.hideSense(senses.element.id, pagerState.element.currentPage)
+        feedViewModel.hideSense(senses.id, pagerState.currentPage)
         isDotsMenuVisible.value = false
     }
 

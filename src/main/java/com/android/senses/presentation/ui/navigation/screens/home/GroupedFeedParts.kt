@@ -30,7 +30,6 @@ import com.android.senses.domain.models.feed.Senses
 import com.android.senses.domain.models.subscriptions.SubscriptUser
 import com.android.senses.presentation.viewmodel.FeedViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 // The effects and sheet parts GroupedFeed calls for each page; each hands its arguments to the
 // matching piece of this package.
@@ -70,7 +69,7 @@ internal suspend fun followingEffect(
     currentSense: Senses,
     isFollowingByMe: MutableState<Boolean>
 ) {
-    CheckFollowingByMe(coroutineScope, followingsList, Ref.ObjectRef<Senses>().apply { element = currentSense }, isFollowingByMe)()
+    CheckFollowingByMe(coroutineScope, followingsList, currentSense, isFollowingByMe)()
 }
 
 internal suspend fun pageEffect(
@@ -103,8 +102,8 @@ internal fun ColumnScope.commentSheet(
 ) {
     GroupedFeedBottomSheetContent(
         keyboard, focusManager, isKeyBoardVisible, isReply, isEditing, commentLink, myId, clickedComment,
-        commentText, deleteComment, 0, editComment, focusRequester, publishComment,
-        Ref.ObjectRef<Senses?>().apply { element = senses }
+        commentText, deleteComment, editComment, focusRequester, publishComment,
+        senses
     )
 }
 
@@ -144,8 +143,8 @@ internal fun sheetLayoutContent(
     listOfSenses: State<List<Senses>?>
 ) {
     GroupedFeedContent(
-        followingsList, Ref.ObjectRef<Senses>().apply { element = senses }, isDescriptionVisible,
-        Ref.ObjectRef<PagerState>().apply { element = pagerState }, openProfile, navHostController,
+        followingsList, senses, isDescriptionVisible,
+        pagerState, openProfile, navHostController,
         clickFollow, clickUnfollow, isFollowingByMe, isUpdating, updateFeed, density, coroutineScope,
         attachments, index, mainPagerState, needToUpdate, isVisibleElements, feedViewModel, likeSense,
         dislikeSense, getComments, hideOrShowBottomBar, sheetStateComments, isDotsMenuVisible,
@@ -159,8 +158,8 @@ internal fun groupedFeedConstraintContent(
     scope: ConstraintLayoutScope,
     density: Float,
     coroutineScope: CoroutineScope,
-    senses: Ref.ObjectRef<Senses>,
-    pagerState: Ref.ObjectRef<PagerState>,
+    senses: Senses,
+    pagerState: PagerState,
     attachments: List<Attachments>,
     index: Int,
     mainPagerState: PagerState,
@@ -185,7 +184,7 @@ internal fun groupedFeedConstraintContent(
     deleteFromBookmarks: (Senses, Int) -> Unit
 ) {
     GroupedFeedConstraintLayout(
-        density, coroutineScope, pagerState.element, senses.element, attachments, index, mainPagerState,
+        density, coroutineScope, pagerState, senses, attachments, index, mainPagerState,
         needToUpdate, isDescriptionVisible, isVisibleElements, feedViewModel, likeSense, dislikeSense,
         getComments, hideOrShowBottomBar, sheetStateComments, openProfile, navHostController,
         isDotsMenuVisible, isReportMenuVisible, myId, currentDestination, share, addToBookmarks,
@@ -205,13 +204,12 @@ internal fun ConstraintLayoutScope.GroupedFeedConstraintContent(
     isEditing: MutableState<Boolean>,
     commentText: MutableState<TextFieldValue>,
     deleteComment: (Comment) -> Unit,
-    dirty1: Int,
     isKeyBoardVisible: MutableState<Boolean>,
     editComment: (Comment, String) -> Unit,
     focusRequester: FocusRequester,
     isReply: MutableState<Boolean>,
     publishComment: (String, Int, Int?) -> Unit,
-    senses: Ref.ObjectRef<Senses?>
+    senses: Senses?
 ) {
     val (textContainer, commentContainer) = createRefs()
     Column(
@@ -224,7 +222,7 @@ internal fun ConstraintLayoutScope.GroupedFeedConstraintContent(
                 top.linkTo(parent.top)
             }
     ) {
-        GroupedFeedCommentsContent(this@GroupedFeedConstraintContent, {}, commentLink, myId, clickedComment, isEditing, commentText, deleteComment, dirty1)()
+        GroupedFeedCommentsContent(this@GroupedFeedConstraintContent, commentLink, myId, clickedComment, isEditing, commentText, deleteComment)()
     }
     Box(
         modifier = Modifier.constrainAs(commentContainer) {
@@ -234,13 +232,13 @@ internal fun ConstraintLayoutScope.GroupedFeedConstraintContent(
     ) {
         CommentTextArea(
             { visible -> isKeyBoardVisible.value = visible },
-            { text -> senses.element?.let { publishComment(text, it.id, null) } },
+            { text -> senses?.let { publishComment(text, it.id, null) } },
             {
                 clickedComment.value?.let { editComment(it, commentText.value.text) }
                 isEditing.value = false
             },
             { text ->
-                senses.element?.let { publishComment(text, it.id, clickedComment.value?.id) }
+                senses?.let { publishComment(text, it.id, clickedComment.value?.id) }
                 isReply.value = false
             },
             commentText.value,

@@ -21,7 +21,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -193,7 +192,7 @@ fun LazyGridScope.profileGridContent(
     item(span = ProfileGridItemSpan) {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             ProfileViewConstraintLayoutContent(
-                this, 0, {}, height, currentComposer, user, onFollowersClick, 0, onFollowingsClick,
+                this, height, user, onFollowersClick, onFollowingsClick,
                 visibleLines, isHostUser, navHostController, profileViewModel, share
             )()
         }

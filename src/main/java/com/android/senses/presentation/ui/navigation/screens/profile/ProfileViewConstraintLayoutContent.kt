@@ -13,7 +13,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,13 +36,9 @@ import com.android.senses.presentation.viewmodel.ProfileViewModel
 
 class ProfileViewConstraintLayoutContent (
     private val scope: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
     private val height: Double,
-    private val composer: Composer,
     private val user: UserData?,
     private val onFollowersClick: () -> Unit,
-    private val dirty: Int,
     private val onFollowingsClick: () -> Unit,
     private val visibleLines: MutableState<Int>,
     private val isHostUser: Boolean,

@@ -24,7 +24,6 @@ import com.android.senses.presentation.viewmodel.SearchViewModel
 
 class SearchMainConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val bookmarksListState: State<List<Senses>?>,
     private val searchViewModel: SearchViewModel,
     private val navHostController: NavHostController,

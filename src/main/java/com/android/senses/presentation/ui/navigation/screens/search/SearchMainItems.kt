@@ -47,7 +47,7 @@ fun SearchMainBookmarkCards(
 ) {
     if (bookmarkList.value?.isNotEmpty() == true) {
         ConstraintLayout {
-            SearchMainConstraintContent(this, NoOpAction, bookmarkList, searchViewModel, navHostController).invoke()
+            SearchMainConstraintContent(this, bookmarkList, searchViewModel, navHostController).invoke()
         }
     }
 }
