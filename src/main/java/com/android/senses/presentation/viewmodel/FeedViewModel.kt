@@ -288,8 +288,8 @@ public class FeedViewModel @Inject constructor(
                 isStatsCounter.set(true)
                 newList.add(sense.id)
                 _senseStatList.postValue(newList)
-                // Starts with clicks 0.0 and one extra field set to 1. attachmentSize later
-                // divides the click count.
+                // Starts with stopTime 0.0 and one click. attachmentSize later divides the click
+                // count.
                 val startSenseStatData = Stat(sense.id, System.currentTimeMillis().toDouble(), 0.0, 1, attachmentSize = sense.attachmentsList.size)
                 _currentSenseStat.postValue(startSenseStatData)
             }

@@ -8,7 +8,7 @@ class GetUserFromDBUseCase @Inject constructor(
     private val databaseRepository: DatabaseRepository
 ) {
     /**
-     * The return type is non-null, so this layer has no fallback for an empty database.
+     * An empty database gives null; this layer has no fallback for it.
      */
     suspend fun execute(): UserData? {
         return databaseRepository.getUser()

@@ -8,7 +8,7 @@ class GetSingleSenseUsecase @Inject constructor(
     private val feedRepository: FeedRepository
 ) {
     /**
-     * Returns a single non-null Senses; the ID is forwarded without any checks.
+     * Returns a single Senses, or null; the ID is forwarded without any checks.
      */
     suspend fun execute(senseId: Int): Senses? {
         return feedRepository.getSingleSense(senseId)
